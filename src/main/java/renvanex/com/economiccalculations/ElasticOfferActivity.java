@@ -1,0 +1,149 @@
+package renvanex.com.economiccalculations;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.design.widget.TextInputLayout;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.math.BigDecimal;
+
+/**
+ * Supply elasticity screen. It reuses the elastic_view layout, so every id looked up here must
+ * exist in that layout.
+ */
+public class ElasticOfferActivity extends android.support.v7.a.f implements View.OnClickListener {
+
+    private double elasticOffer;
+    private TextView titleView;
+    private TextView resultLabel;
+    private TextView resultView;
+    private EditText beginSumInput;
+    private double beginSumValue;
+    private TextInputLayout beginSumLayout;
+    private EditText beginQuantityInput;
+    private double beginQuantityValue;
+    private TextInputLayout beginQuantityLayout;
+    private EditText newSumInput;
+    private double newSumValue;
+    private TextInputLayout newSumLayout;
+    private EditText newQuantityInput;
+    private double newQuantityValue;
+    private TextInputLayout newQuantityLayout;
+    private Button okButton;
+    private TextView elasticResultView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.elastic_view);
+        f().b(true);
+        f().a(true);
+
+        titleView = (TextView) findViewById(R.id.defTextView);
+        titleView.setText(getString(R.string.elastic_offer_def));
+        resultLabel = (TextView) findViewById(R.id.resultTextLabel);
+        resultLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf"));
+        resultView = (TextView) findViewById(R.id.resultTextView);
+        resultView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf"));
+        resultView.setText("0");
+        elasticResultView = (TextView) findViewById(R.id.elasticResultTextView);
+        elasticResultView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf"));
+        beginSumInput = (EditText)findViewById(R.id.beginSumEditText);
+        beginQuantityInput = (EditText)findViewById(R.id.beginQuantityEditText);
+        newSumInput = (EditText)findViewById(R.id.newSumEditText);
+        newQuantityInput = (EditText)findViewById(R.id.newQuantityEditText);
+        beginSumLayout = (TextInputLayout)findViewById(R.id.textInputLayoutBeginSum);
+        beginSumLayout.setHint(getString(R.string.begin_sum));
+        beginQuantityLayout = (TextInputLayout)findViewById(R.id.textInputLayoutAmount);
+        beginQuantityLayout.setHint(getString(R.string.amount));
+        newSumLayout = (TextInputLayout)findViewById(R.id.textInputLayoutChangeSum);
+        newSumLayout.setHint(getString(R.string.change_price));
+        newQuantityLayout = (TextInputLayout)findViewById(R.id.textInputLayoutChangeAmount);
+        newQuantityLayout.setHint(getString(R.string.change_amount));
+        okButton = (Button)findViewById(R.id.btnOk);
+        okButton.setOnClickListener(this);
+
+        AdView adView = (AdView)findViewById(R.id.adView);
+        AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.clear, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result = false;
+
+        if (item.getItemId() == android.R.id.home){
+            result = true;
+            finish();
+        } else if(item.getItemId() == R.id.clear){
+            beginQuantityInput.setText("");
+            beginSumInput.setText("");
+            newQuantityInput.setText("");
+            newSumInput.setText("");
+
+        }
+        return result;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.btnOk:
+                // Checks stop at the first empty field, in the order sum, quantity, new sum, new
+                // quantity. Here the error is set on the EditText, not on its TextInputLayout.
+                // Non-numeric text still throws NumberFormatException in parseDouble.
+                if(beginSumInput.getText().length() == 0){
+                    beginSumInput.setError(getString(R.string.empty_field));
+                    beginSumInput.requestFocus();
+                    return;
+                } else if (beginQuantityInput.getText().length() == 0){
+                    beginQuantityInput.setError(getString(R.string.empty_field));
+                    beginQuantityInput.requestFocus();
+                    return;
+                } else if(newSumInput.getText().length() == 0){
+                    newSumInput.setError(getString(R.string.empty_field));
+                    newSumInput.requestFocus();
+                    return;
+                } else if(newQuantityInput.getText().length() == 0){
+                    newQuantityInput.setError(getString(R.string.empty_field));
+                    newQuantityInput.requestFocus();
+                    return;
+                }
+                beginSumValue = Double.parseDouble(beginSumInput.getText().toString());
+                beginQuantityValue = Double.parseDouble(beginQuantityInput.getText().toString());
+                newSumValue = Double.parseDouble(newSumInput.getText().toString());
+                newQuantityValue = Double.parseDouble(newQuantityInput.getText().toString());
+                // The first two steps compute (Q1 - Q0) * (P1 + P0) / (Q1 + Q0). Example: quantity
+                // 100 to 120 and price 10 to 12 give 20 * 22 / 220 = 2.0 before the next step.
+                elasticOffer = (newQuantityValue - beginQuantityValue)*(newSumValue + beginSumValue);
+                // If the two quantities add up to 0, the double becomes infinite or NaN, and the
+                // BigDecimal constructor below throws NumberFormatException.
+                elasticOffer = elasticOffer/(newQuantityValue + beginQuantityValue);
+                // the assignment also overwrites newQuantityValue with beginQuantityValue
+                elasticOffer = elasticOffer*(newQuantityValue = beginQuantityValue);
+                // BigDecimal(double) keeps the exact binary value, and HALF_UP then rounds it to
+                // two places.
+                BigDecimal bigDecimal = new BigDecimal(elasticOffer);
+                bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                resultView.setText(bigDecimal.toString());
+
+                break;
+            default:
+                break;
+        }
+    }
+}
