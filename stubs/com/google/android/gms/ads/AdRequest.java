@@ -1,0 +1,11 @@
+// Stand-in for Google Play services' AdRequest, which can't be had here: an empty request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
