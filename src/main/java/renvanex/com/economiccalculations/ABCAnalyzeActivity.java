@@ -13,12 +13,12 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.analytics.Tracker;
 
 import java.math.BigDecimal;
 
-public class ABCAnalyzeActivity extends android.support.v7.a.f implements View.OnClickListener {
+public class ABCAnalyzeActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     private TableLayout table;
     private TableRow row;
     private EditText productEditText2;
@@ -28,7 +28,7 @@ public class ABCAnalyzeActivity extends android.support.v7.a.f implements View.O
     private Button okButton;
     private int totalSales;
     // Tracker
-    private i tracker;
+    private Tracker tracker;
 
     @Override
     public void onClick(View v) {
@@ -80,14 +80,14 @@ public class ABCAnalyzeActivity extends android.support.v7.a.f implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abc_analyze);
 
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         tracker = EconomicApplication.getInstance().getTracker();
 
-        tracker.a("Abc Analyze");
+        tracker.setScreenName("Abc Analyze");
 
-        tracker.a(new com.google.android.gms.analytics.f.c().a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         table = (TableLayout) findViewById(R.id.table);
 
@@ -147,14 +147,14 @@ public class ABCAnalyzeActivity extends android.support.v7.a.f implements View.O
 
         okButton.setOnClickListener(this);
 
-        c_2 adRequest;
+        AdRequest adRequest;
 
         AdView adView = (AdView) ABCAnalyzeActivity.this.findViewById(R.id.adView);
-        adRequest = new c_2.a().a();
+        adRequest = new AdRequest.Builder().build();
 
         // The ad request is sent only when the layout contains the ad view.
         if (adView != null) {
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 

@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.math.BigDecimal;
 
-public class ActivityPaybackPeriod extends android.support.v7.a.f {
+public class ActivityPaybackPeriod extends android.support.v7.app.AppCompatActivity {
 
     private EditText beginDepositInput, monthDepositInput, turnoverInput;
     private TextInputLayout beginDepositLayout, monthDepositLayout, turnoverLayout;
@@ -36,12 +36,12 @@ public class ActivityPaybackPeriod extends android.support.v7.a.f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payback_period);
 
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         AdView adView = (AdView) ActivityPaybackPeriod.this.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         beginDepositInput = (EditText) findViewById(R.id.beginDepositEditText);
         // Each view loads the font asset by its own createFromAsset call.

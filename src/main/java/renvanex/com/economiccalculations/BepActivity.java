@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.math.BigDecimal;
 
-public class BepActivity extends android.support.v7.a.f implements View.OnClickListener {
+public class BepActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     private Button calcButton;
     private EditText fixedCostsInput, variableCostsInput, priceInput;
@@ -28,8 +28,8 @@ public class BepActivity extends android.support.v7.a.f implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bep_view);
 
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         resultLabel = (TextView) findViewById(R.id.resultTextLabel);
         resultLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf"));
@@ -56,8 +56,8 @@ public class BepActivity extends android.support.v7.a.f implements View.OnClickL
         calcButton.setOnClickListener(this);
 
         AdView adView = (AdView) BepActivity.this.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     @Override

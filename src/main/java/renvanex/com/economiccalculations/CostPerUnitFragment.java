@@ -3,7 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 /**
  * Divides costs by a count to give cost per unit, shown with two decimals.
  */
-public class CostPerUnitFragment extends k
+public class CostPerUnitFragment extends Fragment
 implements View.OnClickListener{
     private double constCosts, count;
     private double costPerUnit;
@@ -33,20 +33,20 @@ implements View.OnClickListener{
         View view = inflater.inflate(R.layout.afc_costs, container, false);
 
         resultLabel = (TextView)view.findViewById(R.id.resultTextLabel);
-        resultLabel.setTypeface(Typeface.createFromAsset(h().getAssets(), "fonts/Roboto-Medium.ttf"));
+        resultLabel.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Medium.ttf"));
 
         resultView = (TextView)view.findViewById(R.id.resultTextView);
-        resultView.setTypeface(Typeface.createFromAsset(h().getAssets(), "fonts/Roboto-Medium.ttf"));
+        resultView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Medium.ttf"));
         resultView.setText("0");
 
         constCostsEdit = (EditText)view.findViewById(R.id.constCostsEditText);
         countEdit = (EditText)view.findViewById(R.id.countEditText);
 
         constCostsLayout = (TextInputLayout)view.findViewById(R.id.textInputLayoutConstCosts);
-        constCostsLayout.setHint(a(R.string.final_costs));
+        constCostsLayout.setHint(getString(R.string.final_costs));
 
         countLayout = (TextInputLayout)view.findViewById(R.id.textInputLayoutCount);
-        countLayout.setHint(a(R.string.count));
+        countLayout.setHint(getString(R.string.count));
 
         okButton = (Button)view.findViewById(R.id.btnOk);
         okButton.setOnClickListener(this);
@@ -69,12 +69,12 @@ implements View.OnClickListener{
                 // Both fields must be non-empty before parsing. The first empty one gets the error
                 // and focus, and the rest are not checked.
                 if(constCostsEdit.getText().length() == 0){
-                    constCostsLayout.setError(a(R.string.empty_field));
+                    constCostsLayout.setError(getString(R.string.empty_field));
                     constCostsEdit.requestFocus();
                     return;
                 }
                 if(countEdit.getText().length() == 0){
-                    countLayout.setError(a(R.string.empty_field));
+                    countLayout.setError(getString(R.string.empty_field));
                     countEdit.requestFocus();
                     return;
                 }

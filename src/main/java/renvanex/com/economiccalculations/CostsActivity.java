@@ -2,15 +2,15 @@ package renvanex.com.economiccalculations;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 
-public class CostsActivity extends android.support.v7.a.f {
+public class CostsActivity extends android.support.v7.app.AppCompatActivity {
 
     private ViewPager pager;
     private PagerTitleStrip titleStrip;
@@ -20,14 +20,14 @@ public class CostsActivity extends android.support.v7.a.f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.costs);
 
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         pager = (ViewPager) findViewById(R.id.pager);
-        pager.setAdapter(new TabsPagerAdapter(e()));
+        pager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager()));
         titleStrip = (PagerTitleStrip) findViewById(R.id.pagerTitleStrip);
         titleStrip.setTextColor(Color.WHITE);
-        titleStrip.a(1, 20.0f);
+        titleStrip.setTextSize(1, 20.0f);
     }
 
     @Override
@@ -50,17 +50,17 @@ public class CostsActivity extends android.support.v7.a.f {
      * Page count, fragments and titles must stay in step: positions 0 to 2 map to the same three
      * pages in each method.
      */
-    public class TabsPagerAdapter extends s {
+    public class TabsPagerAdapter extends FragmentPagerAdapter {
 
-        public TabsPagerAdapter(p fm) {
+        public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public k a(int position) {
+        public Fragment getItem(int position) {
 
             // A position outside 0 to 2 returns null.
-            k fragment = null;
+            Fragment fragment = null;
             switch (position) {
                 case 0:
                     fragment = new TotalCostsFragment();
@@ -77,13 +77,13 @@ public class CostsActivity extends android.support.v7.a.f {
         }
 
         @Override
-        public int b() {
-            // Must equal the number of cases handled in a(int) and c(int).
+        public int getCount() {
+            // Must equal the number of cases handled in getItem(int) and getPageTitle(int).
             return 3;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // A position outside 0 to 2 gives an empty title.
             String title = "";
             switch (position) {

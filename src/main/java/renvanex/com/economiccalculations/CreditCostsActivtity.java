@@ -20,7 +20,7 @@ import java.math.BigDecimal;
  * owed, and that interest and total split per period, plus a daily share. Every result view shows
  * "0" until the first calculation succeeds.
  */
-public class CreditCostsActivtity extends android.support.v7.a.f implements View.OnClickListener {
+public class CreditCostsActivtity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     private Button calcButton;
     private TextView titleView;
@@ -63,8 +63,8 @@ public class CreditCostsActivtity extends android.support.v7.a.f implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.credit_costs);
 
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         AdView adView = (AdView)findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();

@@ -21,7 +21,7 @@ import java.math.BigDecimal;
  * Deposit screen. It computes simple monthly interest on a sum over a term in months and draws a
  * twelve-bar chart. The click handling is an anonymous listener rather than the activity itself.
  */
-public class DepositeActivity extends android.support.v7.a.f {
+public class DepositeActivity extends android.support.v7.app.AppCompatActivity {
     private EditText depositSumInput;
     private double depositSum;
     private EditText annualRateInput;
@@ -53,8 +53,8 @@ public class DepositeActivity extends android.support.v7.a.f {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.deposite);
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         AdView adView = (AdView)findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
@@ -144,7 +144,7 @@ public class DepositeActivity extends android.support.v7.a.f {
 
                 // A new bar set is built on each click. The bar count is fixed at twelve, labelled
                 // "1" to "12", whatever number of months was entered.
-                com.db.chart.b.b barSet = new com.db.chart.b.b();
+                com.db.chart.model.BarSet barSet = new com.db.chart.model.BarSet();
                 for(int i = 1; i<13; i++){
                     monthLabels[i-1] = String.valueOf(i);
                     // The rate is an annual percent, divided by 12 for one month: 12 * 10000 / 100
@@ -153,15 +153,15 @@ public class DepositeActivity extends android.support.v7.a.f {
                     monthlyValues[i-1] = monthlyInterest;
                     depositSum = monthlyValues[i-1];
 
-                    barSet.a(monthLabels[i-1], monthlyValues[i-1]);
+                    barSet.addBar(monthLabels[i-1], monthlyValues[i-1]);
                 }
 
-                barChart.a(barSet);
+                barChart.addData(barSet);
                 barChart.setBarSpacing(12f);
                 barChart.setBackgroundColor(Color.YELLOW);
                 barChart.setBarBackgroundColor(Color.BLUE);
-                barChart.a(50);
-                barChart.a();
+                barChart.setStep(50);
+                barChart.show();
 
 
             }

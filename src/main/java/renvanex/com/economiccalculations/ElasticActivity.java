@@ -19,7 +19,7 @@ import java.math.BigDecimal;
  * Price elasticity screen. It divides the percentage change in quantity by the percentage change
  * in price and rounds to two places.
  */
-public class ElasticActivity extends android.support.v7.a.f implements View.OnClickListener {
+public class ElasticActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     private double elasticity;
     private TextView titleView;
     private TextView resultLabel;
@@ -42,8 +42,8 @@ public class ElasticActivity extends android.support.v7.a.f implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elastic_view);
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         titleView = (TextView) findViewById(R.id.defTextView);
         titleView.setText(getString(R.string.elastic));

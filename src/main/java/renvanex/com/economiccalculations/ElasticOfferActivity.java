@@ -19,7 +19,7 @@ import java.math.BigDecimal;
  * Supply elasticity screen. It reuses the elastic_view layout, so every id looked up here must
  * exist in that layout.
  */
-public class ElasticOfferActivity extends android.support.v7.a.f implements View.OnClickListener {
+public class ElasticOfferActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     private double elasticOffer;
     private TextView titleView;
@@ -44,8 +44,8 @@ public class ElasticOfferActivity extends android.support.v7.a.f implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.elastic_view);
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         titleView = (TextView) findViewById(R.id.defTextView);
         titleView.setText(getString(R.string.elastic_offer_def));

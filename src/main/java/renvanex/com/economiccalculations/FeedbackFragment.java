@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.Toast;
 /**
  * Lets the user write a comment and hands it to an email app through the system chooser.
  */
-public class FeedbackFragment extends k
+public class FeedbackFragment extends Fragment
 implements View.OnClickListener{
 
     private TextInputLayout commentLayout;
@@ -28,11 +28,11 @@ implements View.OnClickListener{
      */
     private void bindViews(View view){
         commentLayout = (TextInputLayout)view.findViewById(R.id.commentTextInputLayout);
-        commentLayout.setTypeface(Typeface.createFromAsset(h().getAssets(), "fonts/Roboto-Regular.ttf"));
+        commentLayout.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf"));
         commentEdit = (EditText)view.findViewById(R.id.commentEditText);
-        commentEdit.setTypeface(Typeface.createFromAsset(h().getAssets(), "fonts/Roboto-Regular.ttf"));
+        commentEdit.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf"));
         sendButton = (Button)view.findViewById(R.id.btnSend);
-        sendButton.setTypeface(Typeface.createFromAsset(h().getAssets(), "fonts/Roboto-Regular.ttf"));
+        sendButton.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf"));
         sendButton.setOnClickListener(this);
     }
     @Override
@@ -54,10 +54,10 @@ implements View.OnClickListener{
                 // The text is read at the moment of the click, and an empty comment is passed on
                 // as is.
                 sendIntent.putExtra(Intent.EXTRA_TEXT, commentEdit.getText().toString());
-                a(Intent.createChooser(sendIntent, "Send email"));
+                startActivity(Intent.createChooser(sendIntent, "Send email"));
                 // The toast appears right after the chooser is launched; nothing here waits for
                 // the message to actually be sent.
-                Toast.makeText(h(), a(R.string.user_response_send), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.user_response_send), Toast.LENGTH_LONG).show();
                 break;
             }
             default:{

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import renvanex.com.economiccalculations.calculator.ActivityCalculator;
  * Lists the available calculations as cards and opens the matching screen when one is tapped. The
  * floating button opens ActivityCalculator.
  */
-public class FunctionsFragment extends k {
+public class FunctionsFragment extends Fragment {
 
     private String[] titles;
     private RecyclerView recyclerView;
@@ -30,9 +30,9 @@ public class FunctionsFragment extends k {
 
         // The order of this string array must match the case numbers in
         // FunctionViewHolder.onClick, because a title's index selects the screen it opens.
-        titles = i().getStringArray(R.array.list_titles);
+        titles = getResources().getStringArray(R.array.list_titles);
         recyclerView = (RecyclerView)view.findViewById(R.id.functionsRecyclerView);
-        layoutManager = new LinearLayoutManager(g());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // The adapter keeps this array reference, and its length sets the number of cards.
         FunctionsAdapter functionsAdapter = new FunctionsAdapter(titles);
@@ -42,8 +42,8 @@ public class FunctionsFragment extends k {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(g(), ActivityCalculator.class);
-                a(intent);
+                Intent intent = new Intent(getContext(), ActivityCalculator.class);
+                startActivity(intent);
             }
         });
 
@@ -106,78 +106,78 @@ public class FunctionsFragment extends k {
                 nameView = (TextView)itemView.findViewById(R.id.functionName);
                 // The typeface is read from assets again for each new holder rather than once for
                 // the list.
-                nameView.setTypeface(Typeface.createFromAsset(FunctionsFragment.this.h().getAssets(), "fonts/Roboto-Light.ttf"));
+                nameView.setTypeface(Typeface.createFromAsset(FunctionsFragment.this.getActivity().getAssets(), "fonts/Roboto-Light.ttf"));
             }
 
             @Override
             public void onClick(View v) {
                 // Opens the calculator screen for the tapped list position
-                switch (d()){
+                switch (getAdapterPosition()){
                     // Cases 0 to 12 follow the order of list_titles. Adding a title needs a
                     // matching case here.
                     case 0:{
-                        Intent intent = new Intent(FunctionsFragment.this.g(), ABCAnalyzeActivity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), ABCAnalyzeActivity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 1:{
-                        Intent intent = new Intent(FunctionsFragment.this.g(), NdsActivity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), NdsActivity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 2:{
-                        Intent intent = new Intent(FunctionsFragment.this.g(), MargeActivity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), MargeActivity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 3:{
-                        Intent intent = new Intent(FunctionsFragment.this.g(), BepActivity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), BepActivity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 4:{
-                        Intent intent = new Intent(FunctionsFragment.this.g(), RentActivity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), RentActivity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 5:{
-                        Intent intent = new Intent(FunctionsFragment.this.g(), CostsActivity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), CostsActivity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 6: {
-                        Intent intent = new Intent(FunctionsFragment.this.g(), HardPercentActivity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), HardPercentActivity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 7: {
-                        Intent intent = new Intent(FunctionsFragment.this.g(), ElasticActivity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), ElasticActivity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 8:{
-                        Intent intent = new Intent(FunctionsFragment.this.g(), CreditCostsActivtity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), CreditCostsActivtity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 9:{
-                        Intent intent = new Intent(FunctionsFragment.this.g(), DepositeActivity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), DepositeActivity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 10:{
-                        Intent intent = new Intent(FunctionsFragment.this.g(), SalaryActitvity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), SalaryActitvity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 11:{
-                        Intent intent = new Intent(FunctionsFragment.this.g(), IncomeTaxActivity.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), IncomeTaxActivity.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     case 12:{
-                        Intent intent = new Intent(FunctionsFragment.this.g(), ActivityPaybackPeriod.class);
-                        FunctionsFragment.this.a(intent);
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), ActivityPaybackPeriod.class);
+                        FunctionsFragment.this.startActivity(intent);
                         break;
                     }
                     // Any value outside 0 to 12 opens nothing and shows no message.

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
  * Compound-interest screen: three inputs and one result rounded to two decimals. The activity is
  * its own click listener and is registered only on btnOk.
  */
-public class HardPercentActivity extends android.support.v7.a.f implements  View.OnClickListener{
+public class HardPercentActivity extends android.support.v7.app.AppCompatActivity implements  View.OnClickListener{
 
     private EditText beginSumField;
 
@@ -94,8 +94,8 @@ public class HardPercentActivity extends android.support.v7.a.f implements  View
         setContentView(R.layout.hard_percent);
 
         // Включить поддержку Action Bar
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         resultLabel = (TextView)findViewById(R.id.resultTextLabel);
         resultLabel.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/Roboto-Medium.ttf"));

@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 /**
  * Income tax screen. The rate field starts at 13 and is treated as a percent of income.
  */
-public class IncomeTaxActivity extends android.support.v7.a.f{
+public class IncomeTaxActivity extends android.support.v7.app.AppCompatActivity{
 
     private EditText incomeField;
 
@@ -60,8 +60,8 @@ public class IncomeTaxActivity extends android.support.v7.a.f{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.income_tax);
         // Включить поддержку Action Bar
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // Запрашиваем банер
         AdView adView = (AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

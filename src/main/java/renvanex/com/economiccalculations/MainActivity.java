@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.k;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
@@ -14,7 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 // Главная активимти приложения
-public class MainActivity extends android.support.v7.a.f implements NavigationView.OnNavigationItemSelectedListener{
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener{
 
     private SharedPreferences sharedPreferences;
 
@@ -25,14 +25,14 @@ public class MainActivity extends android.support.v7.a.f implements NavigationVi
      * All three fragments are created once in onCreate and reused, so returning to a screen shows
      * the same instance.
      */
-    private CalcFragment calcFragment;
+    private FunctionsFragment calcFragment;
 
     private SettingsFragment settingsFragment;
 
     private FeedbackFragment feedbackFragment;
 
     // Диспечер фрагментов
-    private p fragmentManager;
+    private FragmentManager fragmentManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,21 +41,21 @@ public class MainActivity extends android.support.v7.a.f implements NavigationVi
         setContentView(R.layout.main);
         // Инициализируем ActionBar
         toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Menu
         DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         // Получаем даные о настройках
         sharedPreferences = getSharedPreferences("settings", MODE_PRIVATE);
         // инициализируем опорные классы фрагментов
-        calcFragment = new CalcFragment();
+        calcFragment = new FunctionsFragment();
         settingsFragment = new SettingsFragment();
         feedbackFragment = new FeedbackFragment();
         // помещаем на активити CalcFragment
-        fragmentManager = e();
-        fragmentManager.a().a(R.id.container, calcFragment).b();
+        fragmentManager = getSupportFragmentManager();
+        fragmentManager.beginTransaction().replace(R.id.container, calcFragment).commit();
 
         // Устанавливаем слушатель меню
         NavigationView navigationView = (NavigationView)findViewById(R.id.nav_view);
@@ -89,7 +89,7 @@ public class MainActivity extends android.support.v7.a.f implements NavigationVi
         // Id открытого пункта меню
         int id = item.getItemId();
         // экземпляр класса фрагмента, на который следует перейти
-        k fragmentFeture = null;
+        Fragment fragmentFeture = null;
         // Share and Rate start other activities and leave fragmentFeture null. They return false
         // and skip the block that swaps the fragment.
         if (id == R.id.nav_share) {
@@ -118,11 +118,11 @@ public class MainActivity extends android.support.v7.a.f implements NavigationVi
         // Only fragment items return true, and returning true marks the tapped item as selected in
         // the NavigationView.
         if (fragmentFeture != null){
-            fragmentManager.a().a(R.id.container, fragmentFeture).b();
+            fragmentManager.beginTransaction().replace(R.id.container, fragmentFeture).commit();
             result = true;
             // Закрываем menu
             DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-            drawerLayout.f(8388611);
+            drawerLayout.closeDrawer(8388611);
         }
         return result;
     }
@@ -132,8 +132,8 @@ public class MainActivity extends android.support.v7.a.f implements NavigationVi
         DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
         // Back is consumed here while this check holds. Only otherwise does the activity get the
         // default back handling.
-        if (drawerLayout.g(8388611)){
-            drawerLayout.f(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)){
+            drawerLayout.closeDrawer(8388611);
         }
         else{
             super.onBackPressed();

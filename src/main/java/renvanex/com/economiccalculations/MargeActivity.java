@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Margin screen: final price minus cost price, shown without rounding.
  */
-public class MargeActivity extends android.support.v7.a.f implements View.OnClickListener {
+public class MargeActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     private EditText costPriceField;
     private EditText finalPriceField;
     private TextView margeLabel;
@@ -61,8 +61,8 @@ public class MargeActivity extends android.support.v7.a.f implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.marge_view);
         // Включить поддержку Action Bar
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         margeLabel = (TextView)findViewById(R.id.margeTextLabel);
         margeLabel.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/Roboto-Medium.ttf"));
         margeView = (TextView)findViewById(R.id.margeTextView);

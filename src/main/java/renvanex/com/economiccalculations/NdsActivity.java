@@ -22,7 +22,7 @@ import java.math.BigDecimal;
  * VAT screen. It shows the price plus rate percent and, with the switch on, also the price with
  * VAT taken out.
  */
-public class NdsActivity extends android.support.v7.a.f implements View.OnClickListener {
+public class NdsActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     private EditText ndsField;
 
@@ -100,8 +100,8 @@ public class NdsActivity extends android.support.v7.a.f implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nds_view);
         // Включить поддержку Action Bar
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         resultLabel = (TextView)findViewById(R.id.resultTextLabel);
         resultLabel.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/Roboto-Medium.ttf"));
         resultView = (TextView)findViewById(R.id.resultTextView);

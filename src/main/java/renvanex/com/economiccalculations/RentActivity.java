@@ -20,7 +20,7 @@ import java.math.BigDecimal;
  * Profitability screen: gain as a percent of price, rounded half-up to two decimals with " %"
  * appended.
  */
-public class RentActivity extends android.support.v7.a.f implements View.OnClickListener {
+public class RentActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     private EditText gainField;
 
@@ -75,8 +75,8 @@ public class RentActivity extends android.support.v7.a.f implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rent_view);
         // Включить поддержку Action Bar
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         resultLabel = (TextView)findViewById(R.id.resultTextLabel);
         resultLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf"));
         resultView = (TextView)findViewById(R.id.resultTextView);

@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 /**
  * Splits a salary into a per-day and a per-hour rate, each rounded to two decimals.
  */
-public class SalaryActitvity extends android.support.v7.a.f {
+public class SalaryActitvity extends android.support.v7.app.AppCompatActivity {
     private TextView dayLabel, hourLabel, defTextView, dayValue, hourValue;
     private EditText salaryEdit, workDaysEdit, workHoursEdit;
     private TextInputLayout salaryLayout, workDaysLayout, workHoursLayout;
@@ -32,8 +32,8 @@ public class SalaryActitvity extends android.support.v7.a.f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.salary);
 
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         AdView adView = (AdView)this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

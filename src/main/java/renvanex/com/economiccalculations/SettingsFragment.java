@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -20,7 +20,7 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.util.Locale;
 
-public class SettingsFragment extends k {
+public class SettingsFragment extends Fragment {
 
     private FloatingActionButton fabCheck;
     private Locale locale;
@@ -40,18 +40,18 @@ public class SettingsFragment extends k {
         // current display metrics.
         Configuration config = new Configuration();
         config.locale = locale;
-        i().updateConfiguration( config, i().getDisplayMetrics() );
+        getResources().updateConfiguration( config, getResources().getDisplayMetrics() );
 
         EconomicApplication.setLocale( language );
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View settings = inflater.inflate(R.layout.settings, container, false);
 
         languageSpinner = (MaterialSpinner)settings.findViewById( R.id.languageSpinner );
 
-        ArrayAdapter<String> languageAdapter = new ArrayAdapter<>( g(), android.R.layout.simple_spinner_item, languages );
+        ArrayAdapter<String> languageAdapter = new ArrayAdapter<>( getContext(), android.R.layout.simple_spinner_item, languages );
         languageAdapter.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
         languageSpinner.setAdapter( languageAdapter );
 
@@ -124,31 +124,31 @@ public class SettingsFragment extends k {
         fabCheck.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent( g(), MainActivity.class );
-                a( intent );
+                Intent intent = new Intent( getContext(), MainActivity.class );
+                startActivity( intent );
             }
         } );
         return settings;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a( savedInstanceState );
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate( savedInstanceState );
 
         // The view setup reads preferences and languages, so both must be set before it runs.
-        preferences = h().getSharedPreferences( "settings", Context.MODE_PRIVATE );
-        languages = h().getResources().getStringArray( R.array.lang );
+        preferences = getActivity().getSharedPreferences( "settings", Context.MODE_PRIVATE );
+        languages = getActivity().getResources().getStringArray( R.array.lang );
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing first leaves only the hint menu, dropping items added earlier.
         menu.clear();
         inflater.inflate( R.menu.hint, menu );
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         // Home is consumed here with no action because result stays true.
         if(item.getItemId()==android.R.id.home){
@@ -158,13 +158,13 @@ public class SettingsFragment extends k {
         {
             HintFragment functionHintFragment = new HintFragment();
             // Replaces whatever fragment is in R.id.container with the hint screen.
-            h().e().a().a( R.id.container, functionHintFragment ).b();
+            getActivity().getSupportFragmentManager().beginTransaction().replace( R.id.container, functionHintFragment ).commit();
 
         }
         else
         {
             // Any other item falls back to the default handling and its result.
-            result = super.a( item );
+            result = super.onOptionsItemSelected( item );
         }
         return result;
     }

@@ -3,7 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 /**
  * Adds fixed and variable costs and shows the sum with two decimals.
  */
-public class TotalCostsFragment extends k
+public class TotalCostsFragment extends Fragment
 implements View.OnClickListener{
     private double constCosts, varCosts;
     private double totalCost;
@@ -33,18 +33,18 @@ implements View.OnClickListener{
 
         View view = inflater.inflate(R.layout.tc_costs, container, false);
         resultLabel = (TextView)view.findViewById(R.id.resultTextLabel);
-        resultLabel.setTypeface(Typeface.createFromAsset(h().getAssets(), "fonts/Roboto-Medium.ttf"));
+        resultLabel.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Medium.ttf"));
         resultView = (TextView)view.findViewById(R.id.resultTextView);
-        resultView.setTypeface(Typeface.createFromAsset(h().getAssets(), "fonts/Roboto-Medium.ttf"));
+        resultView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Medium.ttf"));
         resultView.setText("0");
         constEdit = (EditText)view.findViewById(R.id.constEditText);
         varEdit = (EditText)view.findViewById(R.id.varEditText);
 
         constLayout = (TextInputLayout)view.findViewById(R.id.textInputLayoutConstCosts);
-        constLayout.setHint(a(R.string.final_costs));
+        constLayout.setHint(getString(R.string.final_costs));
 
         varLayout = (TextInputLayout)view.findViewById(R.id.textInputLayoutVarCosts);
-        varLayout.setHint(a(R.string.var_costs));
+        varLayout.setHint(getString(R.string.var_costs));
 
         okButton = (Button)view.findViewById(R.id.btnOk);
         okButton.setOnClickListener(this);
@@ -66,12 +66,12 @@ implements View.OnClickListener{
                 // Both fields must be non-empty before parsing. The first empty one gets the error
                 // and focus, and the second is not checked.
                 if(constEdit.getText().length() == 0){
-                    constLayout.setError(a(R.string.empty_field));
+                    constLayout.setError(getString(R.string.empty_field));
                     constEdit.requestFocus();
                     return;
                 }
                 if(varEdit.getText().length() == 0){
-                    varLayout.setError(a(R.string.empty_field));
+                    varLayout.setError(getString(R.string.empty_field));
                     varEdit.requestFocus();
                     return;
                 }

@@ -3,7 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 /**
  * Divides variable costs by a count to give variable cost per unit, shown with two decimals.
  */
-public class VarCostPerUnitFragment extends k
+public class VarCostPerUnitFragment extends Fragment
         implements View.OnClickListener{
     private double varCosts, count;
     private double costPerUnit;
@@ -33,19 +33,19 @@ public class VarCostPerUnitFragment extends k
         View view = inflater.inflate(R.layout.avc_costs, container, false);
 
         resultLabel = (TextView)view.findViewById(R.id.resultTextLabel);
-        resultLabel.setTypeface(Typeface.createFromAsset(h().getAssets(), "fonts/Roboto-Medium.ttf"));
+        resultLabel.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Medium.ttf"));
         resultView = (TextView)view.findViewById(R.id.resultTextView);
-        resultView.setTypeface(Typeface.createFromAsset(h().getAssets(), "fonts/Roboto-Medium.ttf"));
+        resultView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Medium.ttf"));
         resultView.setText("0");
 
         varCostsEdit = (EditText)view.findViewById(R.id.varCostsEditText);
         countEdit = (EditText)view.findViewById(R.id.countEditText);
 
         varCostsLayout = (TextInputLayout)view.findViewById(R.id.textInputLayoutVarCosts);
-        varCostsLayout.setHint(a(R.string.var_costs));
+        varCostsLayout.setHint(getString(R.string.var_costs));
 
         countLayout = (TextInputLayout)view.findViewById(R.id.textInputLayoutCount);
-        countLayout.setHint(a(R.string.count));
+        countLayout.setHint(getString(R.string.count));
 
         okButton = (Button)view.findViewById(R.id.btnOk);
         okButton.setOnClickListener(this);
@@ -68,12 +68,12 @@ public class VarCostPerUnitFragment extends k
                 // Both fields must be non-empty before parsing. The first empty one gets the error
                 // and focus, and the rest are not checked.
                 if(varCostsEdit.getText().length() == 0){
-                    varCostsLayout.setError(a(R.string.empty_field));
+                    varCostsLayout.setError(getString(R.string.empty_field));
                     varCostsEdit.requestFocus();
                     return;
                 }
                 if(countEdit.getText().length() == 0){
-                    countLayout.setError(a(R.string.empty_field));
+                    countLayout.setError(getString(R.string.empty_field));
                     countEdit.requestFocus();
                     return;
                 }

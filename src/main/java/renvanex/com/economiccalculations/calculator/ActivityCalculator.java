@@ -1,7 +1,7 @@
 package renvanex.com.economiccalculations.calculator;
 
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,7 +17,7 @@ import java.util.Stack;
  * Buttons build an infix string in expression; Equals converts it to space-separated postfix with
  * operatorStack, then evaluates that with valueStack.
  */
-public class ActivityCalculator extends f implements View.OnClickListener {
+public class ActivityCalculator extends AppCompatActivity implements View.OnClickListener {
 
     private Stack<Character> operatorStack;
     Stack<Double> valueStack;
@@ -326,8 +326,8 @@ public class ActivityCalculator extends f implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.calculator);
-        f().b(true);
-        f().a( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         display = (TextView) findViewById(R.id.resultTextView);
 

@@ -41,16 +41,16 @@ public class b extends Drawable {
         this.a_4.setAntiAlias(true);
         // Attributes are read in this order because a(float) also derives l from the stroke width;
         // the array is recycled once every value is read.
-        TypedArray array = context.getTheme().obtainStyledAttributes(null, android.support.v7.b.a.j.DrawerArrowToggle, android.support.v7.b.a.a_2.drawerArrowStyle, android.support.v7.b.a.i.Base_Widget_AppCompat_DrawerArrowToggle);
-        a(array.getColor(android.support.v7.b.a.j.DrawerArrowToggle_color, 0));
-        a(array.getDimension(android.support.v7.b.a.j.DrawerArrowToggle_thickness, 0.0f));
-        a(array.getBoolean(android.support.v7.b.a.j.DrawerArrowToggle_spinBars, true));
+        TypedArray array = context.getTheme().obtainStyledAttributes(null, android.support.v7.appcompat.R.styleable.DrawerArrowToggle, android.support.v7.appcompat.R.attr.drawerArrowStyle, android.support.v7.appcompat.R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+        a(array.getColor(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_color, 0));
+        a(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_thickness, 0.0f));
+        a(array.getBoolean(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_spinBars, true));
         // Gap, bar length and head length are rounded to whole pixels; the shaft length is not.
-        b((float) Math.round(array.getDimension(android.support.v7.b.a.j.DrawerArrowToggle_gapBetweenBars, 0.0f)));
-        this.i_2 = array.getDimensionPixelSize(android.support.v7.b.a.j.DrawerArrowToggle_drawableSize, 0);
-        this.d = (float) Math.round(array.getDimension(android.support.v7.b.a.j.DrawerArrowToggle_barLength, 0.0f));
-        this.c = (float) Math.round(array.getDimension(android.support.v7.b.a.j.DrawerArrowToggle_arrowHeadLength, 0.0f));
-        this.e = array.getDimension(android.support.v7.b.a.j.DrawerArrowToggle_arrowShaftLength, 0.0f);
+        b((float) Math.round(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0f)));
+        this.i_2 = array.getDimensionPixelSize(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_drawableSize, 0);
+        this.d = (float) Math.round(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_barLength, 0.0f));
+        this.c = (float) Math.round(array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0f));
+        this.e = array.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0f);
         array.recycle();
     }
 
@@ -76,14 +76,14 @@ public class b extends Drawable {
                 rtl = true;
                 break;
             case 3:
-                if (android.support.v4.c.a.a.i(this) != 0) {
+                if (android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(this) != 0) {
                     rtl = false;
                     break;
                 }
                 rtl = true;
                 break;
             default:
-                if (android.support.v4.c.a.a.i(this) != 1) {
+                if (android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(this) != 1) {
                     rtl = false;
                     break;
                 }
