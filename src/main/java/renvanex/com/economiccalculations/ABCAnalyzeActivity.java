@@ -62,9 +62,9 @@ public class ABCAnalyzeActivity extends android.support.v7.app.AppCompatActivity
                             continue;
                         }
                         double productCnt = Integer.parseInt(salesInput.getText().toString());
-                        percent = new BigDecimal(productCnt / totalSales);
-                        // Rounded half up to two places, e.g. 1 out of a total of 3 gives 0.333…
-                        // and shows as 0.33.
+                        percent = new BigDecimal(productCnt / totalSales * 100);
+                        // Rounded half up to two places, e.g. 1 out of a total of 3 gives 33.333…
+                        // and shows as 33.33.
                         percent = percent.setScale(2, BigDecimal.ROUND_HALF_UP);
                         Log.d("prod_count", salesInput.getText().toString());
                         Log.d("percent", Double.toString(percent.doubleValue()));

@@ -151,7 +151,7 @@ public class DepositeActivity extends android.support.v7.app.AppCompatActivity {
                     // / 12 = 100.0 for the first bar.
                     monthlyInterest = (float)(interestRate*depositSum/100)/12f;
                     monthlyValues[i-1] = monthlyInterest;
-                    depositSum = monthlyValues[i-1];
+                    depositSum += monthlyValues[i-1];
 
                     barSet.addBar(monthLabels[i-1], monthlyValues[i-1]);
                 }

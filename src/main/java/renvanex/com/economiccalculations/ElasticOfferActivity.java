@@ -133,8 +133,8 @@ public class ElasticOfferActivity extends android.support.v7.app.AppCompatActivi
                 // If the two quantities add up to 0, the double becomes infinite or NaN, and the
                 // BigDecimal constructor below throws NumberFormatException.
                 elasticOffer = elasticOffer/(newQuantityValue + beginQuantityValue);
-                // the assignment also overwrites newQuantityValue with beginQuantityValue
-                elasticOffer = elasticOffer*(newQuantityValue = beginQuantityValue);
+                // Divided by the price change (P1 - P0): 2.0 / 2 = 1.00.
+                elasticOffer = elasticOffer/(newSumValue - beginSumValue);
                 // BigDecimal(double) keeps the exact binary value, and HALF_UP then rounds it to
                 // two places.
                 BigDecimal bigDecimal = new BigDecimal(elasticOffer);

@@ -113,7 +113,7 @@ public class FunctionsFragment extends Fragment {
             public void onClick(View v) {
                 // Opens the calculator screen for the tapped list position
                 switch (getAdapterPosition()){
-                    // Cases 0 to 12 follow the order of list_titles. Adding a title needs a
+                    // Cases 0 to 13 follow the order of list_titles. Adding a title needs a
                     // matching case here.
                     case 0:{
                         Intent intent = new Intent(FunctionsFragment.this.getContext(), ABCAnalyzeActivity.class);
@@ -180,7 +180,12 @@ public class FunctionsFragment extends Fragment {
                         FunctionsFragment.this.startActivity(intent);
                         break;
                     }
-                    // Any value outside 0 to 12 opens nothing and shows no message.
+                    case 13:{
+                        Intent intent = new Intent(FunctionsFragment.this.getContext(), ElasticOfferActivity.class);
+                        FunctionsFragment.this.startActivity(intent);
+                        break;
+                    }
+                    // Any value outside 0 to 13 opens nothing and shows no message.
                     default:{
 
                         break;

@@ -76,8 +76,8 @@ public class HardPercentActivity extends android.support.v7.app.AppCompatActivit
                     percent = Double.parseDouble(percentField.getText().toString());
                     period = Double.parseDouble(periodField.getText().toString());
                     //начисляем проценты
-                    result = beginSum * (Math.pow(1 + percent, period));
-                    // percent is applied as a fraction per period. For example, 1000, 0.1 and 2
+                    result = beginSum * (Math.pow(1 + percent / 100, period));
+                    // percent is a rate in percent per period. For example, 1000, 10 and 2
                     // give 1000 * 1.1^2 = 1210.00. new BigDecimal(double) keeps the exact binary
                     // value, and setScale rounds that value half-up, not the typed decimal.
                     BigDecimal bigDecimal = new BigDecimal(result);

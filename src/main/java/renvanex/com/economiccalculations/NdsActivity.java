@@ -84,8 +84,8 @@ public class NdsActivity extends android.support.v7.app.AppCompatActivity implem
                     resultView.setText(Double.toString(ndsAmount + price));
                     if(ndsIncluded){
                         //вычисляем цену без НДС
-                        priceExcludingNds = new BigDecimal((price * 100.0)/118.0);
-                        // The divisor 118 is a literal: price 118 gives 118 * 100 / 118 = 100.00.
+                        priceExcludingNds = new BigDecimal((price * 100.0)/(100.0 + rate));
+                        // The divisor is 100 plus the rate: price 120 at 20 gives 120 * 100 / 120 = 100.00.
                         // With the switch off, ndsResultView keeps its previous text.
                         priceExcludingNds = priceExcludingNds.setScale(2, BigDecimal.ROUND_HALF_UP);
                         ndsResultView.setText(priceExcludingNds.toString());

@@ -33,7 +33,7 @@ public class MainActivityTest {
         assertEquals(5, nav.getMenu().size());
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.functionsRecyclerView);
-        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals(14, list.getAdapter().getItemCount());
         TextView first = (TextView) list.getChildAt(0).findViewById(R.id.functionName);
         assertEquals(activity.getResources().getStringArray(R.array.list_titles)[0], first.getText().toString());
     }

@@ -118,11 +118,11 @@ public class ActivityCalculator extends AppCompatActivity implements View.OnClic
 
                 else
                 {
-                    // At most one stacked operator moves to the output before the incoming one is
-                    // pushed.
+                    // Stacked operators that bind at least as tightly move to the output before the
+                    // incoming one is pushed.
                     if(!operatorStack.isEmpty())
                     {
-                        if (precedence(input.charAt(index)) <= precedence(operatorStack.peek()))
+                        while (!operatorStack.isEmpty() && precedence(input.charAt(index)) <= precedence(operatorStack.peek()))
                         {
                             topChar = operatorStack.pop();
                             Log.d("POP_OPERATOR", String.valueOf(topChar));
