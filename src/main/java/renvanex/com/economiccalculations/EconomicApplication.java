@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.preference.PreferenceManager;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -60,12 +59,12 @@ public class EconomicApplication extends Application {
         super.onCreate();
         instance = this;
 
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        // A missing "lang" entry and a stored "default" both mean the value is taken from the
+        sharedPreferences = getSharedPreferences("settings", MODE_PRIVATE);
+        // A missing "language" entry and a stored "default" both mean the value is taken from the
         // device configuration.
-        language = sharedPreferences.getString("lang", "default");
+        language = sharedPreferences.getString("language", "default");
         if(language.equals("default")){
-            language = getResources().getConfiguration().locale.getCountry();
+            language = getResources().getConfiguration().locale.getLanguage();
         }
         locale = new Locale(language);
         Locale.setDefault(locale);

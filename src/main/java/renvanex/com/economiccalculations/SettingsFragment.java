@@ -134,6 +134,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
+        setHasOptionsMenu( true );
 
         // The view setup reads preferences and languages, so both must be set before it runs.
         preferences = getActivity().getSharedPreferences( "settings", Context.MODE_PRIVATE );
