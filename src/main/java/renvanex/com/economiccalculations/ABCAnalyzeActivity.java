@@ -26,7 +26,7 @@ public class ABCAnalyzeActivity extends android.support.v7.app.AppCompatActivity
     private BigDecimal percent;
     private int rowCount;
     private Button okButton;
-    private int totalSales;
+    private double totalSales;
     // Tracker
     private Tracker tracker;
 
@@ -43,7 +43,7 @@ public class ABCAnalyzeActivity extends android.support.v7.app.AppCompatActivity
                     for (int j = 1; j < row.getChildCount(); j += 2) {
                         EditText salesInput = (EditText) row.getChildAt(j);
 
-                        if (salesInput.getText().length() != 0) {
+                        if (NumberInput.isNumber(salesInput.getText())) {
                             totalSales += Double.parseDouble(salesInput.getText().toString());
                         }
                         Log.d("Total count", Double.toString(totalSales));
@@ -57,11 +57,12 @@ public class ABCAnalyzeActivity extends android.support.v7.app.AppCompatActivity
                         // and the loop increment then ends the row.
                         EditText salesInput = (EditText) row.getChildAt(++j);
                         TextView percent_text = (TextView) row.getChildAt(++j);
-                        // Rows without sales are left out of the calculation
-                        if (salesInput.getText().length() == 0) {
+                        // Rows without sales are left out of the calculation, and so is every row
+                        // while the sales add up to 0, which leaves no share to show.
+                        if (!NumberInput.isNumber(salesInput.getText()) || totalSales == 0) {
                             continue;
                         }
-                        double productCnt = Integer.parseInt(salesInput.getText().toString());
+                        double productCnt = Double.parseDouble(salesInput.getText().toString());
                         percent = new BigDecimal(productCnt / totalSales * 100);
                         // Rounded half up to two places, e.g. 1 out of a total of 3 gives 33.333…
                         // and shows as 33.33.
@@ -125,7 +126,7 @@ public class ABCAnalyzeActivity extends android.support.v7.app.AppCompatActivity
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     row = new TableRow(getApplicationContext());
                     productView = new TextView(getApplicationContext());
-                    productView.setText(getString(R.string.product) + " " + ++rowCount);
+                    productView.setText(getString(R.string.product) + " " + rowCount++);
                     row.addView(productView);
                     productEditText2 = new EditText(ABCAnalyzeActivity.this.getApplicationContext());
                     productEditText2.setHint(getString(R.string.sales));

@@ -81,13 +81,13 @@ public class ActivityPaybackPeriod extends android.support.v7.app.AppCompatActiv
 
                 // Fields are checked in this order, and only the first empty one gets focus and an
                 // error.
-                if (beginDepositInput.getText().toString().equals("")) {
+                if (!NumberInput.isNumber(beginDepositInput.getText())) {
                     beginDepositInput.requestFocus();
                     beginDepositLayout.setError(getString(R.string.empty_field));
-                } else if (monthDepositInput.getText().toString().equals("")) {
+                } else if (!NumberInput.isNumber(monthDepositInput.getText())) {
                     monthDepositInput.requestFocus();
                     monthDepositLayout.setError(getString(R.string.empty_field));
-                } else if (turnoverInput.getText().toString().equals("")) {
+                } else if (!NumberInput.isNumber(turnoverInput.getText())) {
                     turnoverInput.requestFocus();
                     turnoverLayout.setError(getString(R.string.empty_field));
                 } else {
@@ -101,6 +101,13 @@ public class ActivityPaybackPeriod extends android.support.v7.app.AppCompatActiv
                     // The divisor is turnover minus the monthly deposit: begin 1000, monthly 200
                     // and turnover 500 give 1000 / 300.
                     double turnOver = Double.parseDouble(turnoverInput.getText().toString()) - mthDep;
+                    // Turnover equal to the monthly deposit leaves nothing to divide by, so it is
+                    // flagged like an empty field.
+                    if (turnOver == 0) {
+                        turnoverInput.requestFocus();
+                        turnoverLayout.setError(getString(R.string.empty_field));
+                        return;
+                    }
 
                     // turnOver is passed as the second argument, so it is the divisor in
                     // computePayback.

@@ -65,14 +65,15 @@ public class BepActivity extends android.support.v7.app.AppCompatActivity implem
         switch (v.getId()) {
             case R.id.btnOk:
 
-                // Only the first empty field, in this order, gets an error and focus.
-                if (fixedCostsInput.getText().length() == 0) {
+                // Only the first field that is empty or holds no number, in this order, gets an
+                // error and focus.
+                if (!NumberInput.isNumber(fixedCostsInput.getText())) {
                     fixedCostsLayout.setError(getString(R.string.empty_field));
                     fixedCostsInput.requestFocus();
-                } else if (variableCostsInput.getText().length() == 0) {
+                } else if (!NumberInput.isNumber(variableCostsInput.getText())) {
                     variableCostsLayout.setError(getString(R.string.empty_field));
                     variableCostsInput.requestFocus();
-                } else if (priceInput.getText().length() == 0) {
+                } else if (!NumberInput.isNumber(priceInput.getText())) {
                     priceLayout.setError(getString(R.string.empty_field));
                     priceInput.requestFocus();
                 } else {
@@ -84,9 +85,15 @@ public class BepActivity extends android.support.v7.app.AppCompatActivity implem
                     fixedCosts = Double.parseDouble(fixedCostsInput.getText().toString());
                     variableCost = Double.parseDouble(variableCostsInput.getText().toString());
                     unitPrice = Double.parseDouble(priceInput.getText().toString());
+                    // A price at or below the variable cost leaves no margin per unit, so there is
+                    // no break-even point and the price is flagged.
+                    if (unitPrice <= variableCost) {
+                        priceLayout.setError(getString(R.string.empty_field));
+                        priceInput.requestFocus();
+                        break;
+                    }
 
-                    // Fixed costs divided by the margin per unit, e.g. 1000 / (15 - 10) = 200; abs
-                    // keeps the result positive when price is below variable cost.
+                    // Fixed costs divided by the margin per unit, e.g. 1000 / (15 - 10) = 200.
                     breakEven = Math.abs(fixedCosts / (unitPrice - variableCost));
 
                     // Building from Double.toString rounds the printed decimal rather than the

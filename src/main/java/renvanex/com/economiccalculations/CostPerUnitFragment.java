@@ -68,12 +68,12 @@ implements View.OnClickListener{
 
                 // Both fields must be non-empty before parsing. The first empty one gets the error
                 // and focus, and the rest are not checked.
-                if(constCostsEdit.getText().length() == 0){
+                if(!NumberInput.isNumber(constCostsEdit.getText())){
                     constCostsLayout.setError(getString(R.string.empty_field));
                     constCostsEdit.requestFocus();
                     return;
                 }
-                if(countEdit.getText().length() == 0){
+                if(!NumberInput.isNumber(countEdit.getText())){
                     countLayout.setError(getString(R.string.empty_field));
                     countEdit.requestFocus();
                     return;
@@ -85,6 +85,12 @@ implements View.OnClickListener{
 
                 constCosts = Double.parseDouble(constCostsEdit.getText().toString());
                 count = Double.parseDouble(countEdit.getText().toString());
+                // Nothing divides by a count of 0, so it is flagged like an empty field.
+                if(count == 0){
+                    countLayout.setError(getString(R.string.empty_field));
+                    countEdit.requestFocus();
+                    return;
+                }
                 // Example: 1000 / 3 = 333.333..., shown as 333.33.
                 costPerUnit = constCosts / count;
                 // The BigDecimal takes the exact binary value of the double. setScale(2, HALF_UP)

@@ -150,22 +150,21 @@ public class CreditCostsActivtity extends android.support.v7.app.AppCompatActivi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.calcButton:
-                // Only emptiness is checked, one field at a time in this order. The first empty
-                // field gets the error and focus, and nothing is computed. Text that is not a
-                // number still reaches parseDouble below and throws NumberFormatException.
-                if(creditSumInput.getText().length() == 0){
+                // Fields are checked one at a time in this order. The first one that is empty or
+                // holds no number gets the error and focus, and nothing is computed.
+                if(!NumberInput.isNumber(creditSumInput.getText())){
                     creditSumLayout.setError(getString(R.string.empty_field));
                     creditSumInput.requestFocus();
                     return;
 
                 }
-                if(interestRateInput.getText().length() == 0){
+                if(!NumberInput.isNumber(interestRateInput.getText())){
                     interestRateLayout.setError(getString(R.string.empty_field));
                     interestRateInput.requestFocus();
                     return;
 
                 }
-                if(timeInput.getText().length() == 0){
+                if(!NumberInput.isNumber(timeInput.getText())){
                     timeLayout.setError(getString(R.string.empty_field));
                     timeInput.requestFocus();
                     return;
@@ -180,6 +179,12 @@ public class CreditCostsActivtity extends android.support.v7.app.AppCompatActivi
                 creditSum = Double.parseDouble(creditSumInput.getText().toString());
                 interestRate = Double.parseDouble(interestRateInput.getText().toString());
                 time = Double.parseDouble(timeInput.getText().toString());
+                // Nothing is split over a term of 0, so it is flagged like an empty field.
+                if(time == 0){
+                    timeLayout.setError(getString(R.string.empty_field));
+                    timeInput.requestFocus();
+                    return;
+                }
 
                 // The rate applies once to the whole sum; time does not enter the interest and
                 // only splits the results. new BigDecimal(double) keeps the exact binary value, so
@@ -194,14 +199,14 @@ public class CreditCostsActivtity extends android.support.v7.app.AppCompatActivi
                 sumWithPercent = sumWithPercent.setScale(2, BigDecimal.ROUND_HALF_UP);
 
                 percentWithSumView.setText(sumWithPercent.toString());
-                // Interest per period, e.g. 1200.00 / 12 = 100.00. A time of 0 gives an infinite
-                // or NaN double, and new BigDecimal then throws NumberFormatException.
+                // Interest per period, e.g. 1200.00 / 12 = 100.00.
                 percentSumMonth = new BigDecimal(percentSum.doubleValue() / time);
                 percentSumMonth = percentSumMonth.setScale(2, BigDecimal.ROUND_HALF_UP);
 
                 percentSumMonthView.setText(percentSumMonth.toString());
-                // This always divides by 365, whatever term was entered: 11200.00 / 365 = 30.68.
-                dailyPayment = new BigDecimal(sumWithPercent.doubleValue() / 365);
+                // The term is in months, so the total is spread over its days: 11200.00 / 365 =
+                // 30.68 for 12 months.
+                dailyPayment = new BigDecimal(sumWithPercent.doubleValue() / (time * 365 / 12));
                 dailyPayment = dailyPayment.setScale(2, BigDecimal.ROUND_HALF_UP);
                 dailyPaymentView.setText(dailyPayment.toString());
 

@@ -102,17 +102,17 @@ public class DepositeActivity extends android.support.v7.app.AppCompatActivity {
         calcButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Checks stop at the first empty field, in sum, rate, time order. Non-numeric text
-                // still throws NumberFormatException in parseDouble below.
-                if(depositSumInput.getText().length() == 0){
+                // Checks stop at the first field that is empty or holds no number, in sum, rate,
+                // time order.
+                if(!NumberInput.isNumber(depositSumInput.getText())){
                     depositSumLayout.setError(getString(R.string.empty_field));
                     depositSumInput.requestFocus();
                     return;
-                } else if(annualRateInput.getText().length() == 0){
+                } else if(!NumberInput.isNumber(annualRateInput.getText())){
                     interestRateLayout.setError(getString(R.string.empty_field));
                     annualRateInput.requestFocus();
                     return;
-                } else if (timeInput.getText().length() == 0){
+                } else if (!NumberInput.isNumber(timeInput.getText())){
                     timeLayout.setError(getString(R.string.empty_field));
                     timeInput.requestFocus();
                     return;

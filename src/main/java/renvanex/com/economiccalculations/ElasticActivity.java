@@ -103,21 +103,21 @@ public class ElasticActivity extends android.support.v7.app.AppCompatActivity im
         switch (view.getId()){
             case R.id.btnOk:
                 // Fields are checked in the order sum, quantity, new sum, new quantity. The first
-                // empty one gets the error and focus, and the method returns. Non-numeric text
-                // still throws NumberFormatException in parseDouble.
-                if(beginSumInput.getText().length() == 0){
+                // one that is empty or holds no number gets the error and focus, and the method
+                // returns.
+                if(!NumberInput.isNumber(beginSumInput.getText())){
                     beginSumLayout.setError(getString(R.string.empty_field));
                     beginSumInput.requestFocus();
                     return;
-                } else if(beginQuantityInput.getText().length() == 0){
+                } else if(!NumberInput.isNumber(beginQuantityInput.getText())){
                     beginQuantityLayout.setError(getString(R.string.empty_field));
                     beginQuantityInput.requestFocus();
                     return;
-                } else if(newSumInput.getText().length() == 0){
+                } else if(!NumberInput.isNumber(newSumInput.getText())){
                     newSumLayout.setError(getString(R.string.empty_field));
                     newSumInput.requestFocus();
                     return;
-                }else if(newQuantityInput.getText().length() == 0){
+                }else if(!NumberInput.isNumber(newQuantityInput.getText())){
                     newQuantityLayout.setError(getString(R.string.empty_field));
                     newQuantityInput.requestFocus();
                     return;
@@ -133,10 +133,19 @@ public class ElasticActivity extends android.support.v7.app.AppCompatActivity im
                 beginQuantityValue = Double.parseDouble(beginQuantityInput.getText().toString());
                 newSumValue = Double.parseDouble(newSumInput.getText().toString());
                 newQuantityValue = Double.parseDouble(newQuantityInput.getText().toString());
+                // A starting quantity of 0 or an unchanged price leaves nothing to divide by, so
+                // that field is flagged like an empty one.
+                if(beginQuantityValue == 0){
+                    beginQuantityLayout.setError(getString(R.string.empty_field));
+                    beginQuantityInput.requestFocus();
+                    return;
+                } else if(newSumValue == beginSumValue){
+                    newSumLayout.setError(getString(R.string.empty_field));
+                    newSumInput.requestFocus();
+                    return;
+                }
                 // Point elasticity measured from the starting values. Example: price 10 to 12 and
-                // quantity 100 to 90 give (-10/100)/(2/10) = -0.50. A starting quantity of 0 or an
-                // unchanged price makes the double infinite or NaN, and the BigDecimal constructor
-                // below then throws NumberFormatException.
+                // quantity 100 to 90 give (-10/100)/(2/10) = -0.50.
                 elasticity = ((newQuantityValue - beginQuantityValue)/beginQuantityValue)/((newSumValue - beginSumValue)/beginSumValue);
                 // The exact binary value of the double is kept, so HALF_UP rounding works on that
                 // value, not on the decimal the user would expect.

@@ -103,22 +103,22 @@ public class ElasticOfferActivity extends android.support.v7.app.AppCompatActivi
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btnOk:
-                // Checks stop at the first empty field, in the order sum, quantity, new sum, new
-                // quantity. Here the error is set on the EditText, not on its TextInputLayout.
-                // Non-numeric text still throws NumberFormatException in parseDouble.
-                if(beginSumInput.getText().length() == 0){
+                // Checks stop at the first field that is empty or holds no number, in the order
+                // sum, quantity, new sum, new quantity. Here the error is set on the EditText, not
+                // on its TextInputLayout.
+                if(!NumberInput.isNumber(beginSumInput.getText())){
                     beginSumInput.setError(getString(R.string.empty_field));
                     beginSumInput.requestFocus();
                     return;
-                } else if (beginQuantityInput.getText().length() == 0){
+                } else if (!NumberInput.isNumber(beginQuantityInput.getText())){
                     beginQuantityInput.setError(getString(R.string.empty_field));
                     beginQuantityInput.requestFocus();
                     return;
-                } else if(newSumInput.getText().length() == 0){
+                } else if(!NumberInput.isNumber(newSumInput.getText())){
                     newSumInput.setError(getString(R.string.empty_field));
                     newSumInput.requestFocus();
                     return;
-                } else if(newQuantityInput.getText().length() == 0){
+                } else if(!NumberInput.isNumber(newQuantityInput.getText())){
                     newQuantityInput.setError(getString(R.string.empty_field));
                     newQuantityInput.requestFocus();
                     return;
@@ -127,11 +127,20 @@ public class ElasticOfferActivity extends android.support.v7.app.AppCompatActivi
                 beginQuantityValue = Double.parseDouble(beginQuantityInput.getText().toString());
                 newSumValue = Double.parseDouble(newSumInput.getText().toString());
                 newQuantityValue = Double.parseDouble(newQuantityInput.getText().toString());
+                // Quantities that add up to 0 or an unchanged price leave nothing to divide by, so
+                // that field is flagged like an empty one.
+                if(newQuantityValue + beginQuantityValue == 0){
+                    beginQuantityInput.setError(getString(R.string.empty_field));
+                    beginQuantityInput.requestFocus();
+                    return;
+                } else if(newSumValue == beginSumValue){
+                    newSumInput.setError(getString(R.string.empty_field));
+                    newSumInput.requestFocus();
+                    return;
+                }
                 // The first two steps compute (Q1 - Q0) * (P1 + P0) / (Q1 + Q0). Example: quantity
                 // 100 to 120 and price 10 to 12 give 20 * 22 / 220 = 2.0 before the next step.
                 elasticOffer = (newQuantityValue - beginQuantityValue)*(newSumValue + beginSumValue);
-                // If the two quantities add up to 0, the double becomes infinite or NaN, and the
-                // BigDecimal constructor below throws NumberFormatException.
                 elasticOffer = elasticOffer/(newQuantityValue + beginQuantityValue);
                 // Divided by the price change (P1 - P0): 2.0 / 2 = 1.00.
                 elasticOffer = elasticOffer/(newSumValue - beginSumValue);

@@ -55,15 +55,15 @@ public class HardPercentActivity extends android.support.v7.app.AppCompatActivit
                 // Checks stop at the first empty field, so each click sets at most one error.
                 // Errors are cleared only once every field is filled, so an earlier field's error
                 // stays visible while a later field is still empty.
-                if (beginSumField.getText().length() == 0){
+                if (!NumberInput.isNumber(beginSumField.getText())){
                     beginSumField.requestFocus();
                     beginSumLayout.setError(getString(R.string.empty_field));
                 }
-                else if (percentField.getText().length() == 0){
+                else if (!NumberInput.isNumber(percentField.getText())){
                     percentField.requestFocus();
                     interestRateLayout.setError(getString(R.string.empty_field));
                 }
-                else if (periodField.getText().length() == 0){
+                else if (!NumberInput.isNumber(periodField.getText())){
                     periodField.requestFocus();
                     countPeriodLayout.setError(getString(R.string.empty_field));
                 }
@@ -71,7 +71,6 @@ public class HardPercentActivity extends android.support.v7.app.AppCompatActivit
                     beginSumLayout.setErrorEnabled(false);
                     interestRateLayout.setErrorEnabled(false);
                     countPeriodLayout.setErrorEnabled(false);
-                    // Only emptiness is checked, so each field's text must also parse as a double.
                     beginSum = Double.parseDouble(beginSumField.getText().toString());
                     percent = Double.parseDouble(percentField.getText().toString());
                     period = Double.parseDouble(periodField.getText().toString());

@@ -92,11 +92,11 @@ public class IncomeTaxActivity extends android.support.v7.app.AppCompatActivity{
             public void onClick(View v) {
                 // The first empty field gets the error and focus. Both errors are cleared only
                 // when both fields are filled.
-                if (incomeField.getText().toString().equals("")){
+                if (!NumberInput.isNumber(incomeField.getText())){
                     incomeField.requestFocus();
                     incomeLayout.setError(getString(R.string.empty_field));
                 }
-                else if (incomeTaxField.getText().toString().equals("")){
+                else if (!NumberInput.isNumber(incomeTaxField.getText())){
                     incomeTaxField.requestFocus();
                     incomeTaxLayout.setError(getString(R.string.empty_field));
                 }

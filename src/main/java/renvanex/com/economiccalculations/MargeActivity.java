@@ -34,11 +34,11 @@ public class MargeActivity extends android.support.v7.app.AppCompatActivity impl
             case R.id.btnOk:
                 // Here the error is set before focus moves. Only the first empty field is flagged,
                 // and both errors clear only when both fields are filled.
-                if(costPriceField.getText().length() == 0){
+                if(!NumberInput.isNumber(costPriceField.getText())){
                     costPriceLayout.setError(getString(R.string.empty_field));
                     costPriceField.requestFocus();
                 }
-                else if(finalPriceField.getText().length() == 0){
+                else if(!NumberInput.isNumber(finalPriceField.getText())){
                     finalPriceLayout.setError(getString(R.string.empty_field));
                     finalPriceField.requestFocus();
                 }

@@ -65,11 +65,11 @@ public class NdsActivity extends android.support.v7.app.AppCompatActivity implem
             case R.id.btnOk:
                 // Exactly "0" is rejected along with empty text. Other spellings of zero, such as
                 // "0.0" or "00", pass.
-                if((ndsField.getText().length() == 0) || (ndsField.getText().toString().equals("0"))){
+                if((!NumberInput.isNumber(ndsField.getText())) || (ndsField.getText().toString().equals("0"))){
                     ndsField.requestFocus();
                     priceLayout.setError(getString(R.string.empty_field));
                 }
-                else if(rateField.getText().toString().equals("")){
+                else if(!NumberInput.isNumber(rateField.getText())){
                     rateField.requestFocus();
                     rateLayout.setError(getString(R.string.empty_field));
                 }

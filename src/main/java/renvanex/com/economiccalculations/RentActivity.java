@@ -46,11 +46,11 @@ public class RentActivity extends android.support.v7.app.AppCompatActivity imple
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btnOk:
-                if (gainField.getText().length() == 0){
+                if (!NumberInput.isNumber(gainField.getText())){
                     profitLayout.setError(getString(R.string.empty_field));
                     gainField.requestFocus();
                 }
-                else if ((priceField.getText().length() == 0) || (priceField.getText().toString().equals("0"))){
+                else if ((!NumberInput.isNumber(priceField.getText())) || (Double.parseDouble(priceField.getText().toString()) == 0)){
                     priceLayout.setError(getString(R.string.empty_field));
                     priceField.requestFocus();
                 }

@@ -70,17 +70,17 @@ public class SalaryActitvity extends android.support.v7.app.AppCompatActivity {
 
                 // Fields are checked in screen order. Only the first empty one gets an error and
                 // focus, and the later fields are not checked on that click.
-                if(salaryEdit.getText().length() == 0){
+                if(!NumberInput.isNumber(salaryEdit.getText())){
                     salaryLayout.setError(getString(R.string.empty_field));
                     salaryEdit.requestFocus();
                     return;
                 }
-                if(workDaysEdit.getText().length() == 0){
+                if(!NumberInput.isNumber(workDaysEdit.getText())){
                     workDaysLayout.setError(getString(R.string.empty_field));
                     workDaysEdit.requestFocus();
                     return;
                 }
-                if(workHoursEdit.getText().length() == 0){
+                if(!NumberInput.isNumber(workHoursEdit.getText())){
                     workHoursLayout.setError(getString(R.string.empty_field));
                     workHoursEdit.requestFocus();
                     return;
@@ -94,6 +94,17 @@ public class SalaryActitvity extends android.support.v7.app.AppCompatActivity {
                 salary = Double.parseDouble(salaryEdit.getText().toString());
                 workDays = Integer.parseInt(workDaysEdit.getText().toString());
                 workHours = Double.parseDouble(workHoursEdit.getText().toString());
+                // Nothing divides by 0 days or hours, so each is flagged like an empty field.
+                if(workDays == 0){
+                    workDaysLayout.setError(getString(R.string.empty_field));
+                    workDaysEdit.requestFocus();
+                    return;
+                }
+                if(workHours == 0){
+                    workHoursLayout.setError(getString(R.string.empty_field));
+                    workHoursEdit.requestFocus();
+                    return;
+                }
 
                 // salary is a double, so dividing by the int workDays is floating-point. Example:
                 // 30000 / 22 = 1363.6363..., shown as 1363.64.

@@ -65,12 +65,12 @@ implements View.OnClickListener{
             case R.id.btnOk:{
                 // Both fields must be non-empty before parsing. The first empty one gets the error
                 // and focus, and the second is not checked.
-                if(constEdit.getText().length() == 0){
+                if(!NumberInput.isNumber(constEdit.getText())){
                     constLayout.setError(getString(R.string.empty_field));
                     constEdit.requestFocus();
                     return;
                 }
-                if(varEdit.getText().length() == 0){
+                if(!NumberInput.isNumber(varEdit.getText())){
                     varLayout.setError(getString(R.string.empty_field));
                     varEdit.requestFocus();
                     return;

@@ -67,12 +67,12 @@ public class VarCostPerUnitFragment extends Fragment
 
                 // Both fields must be non-empty before parsing. The first empty one gets the error
                 // and focus, and the rest are not checked.
-                if(varCostsEdit.getText().length() == 0){
+                if(!NumberInput.isNumber(varCostsEdit.getText())){
                     varCostsLayout.setError(getString(R.string.empty_field));
                     varCostsEdit.requestFocus();
                     return;
                 }
-                if(countEdit.getText().length() == 0){
+                if(!NumberInput.isNumber(countEdit.getText())){
                     countLayout.setError(getString(R.string.empty_field));
                     countEdit.requestFocus();
                     return;
@@ -84,6 +84,12 @@ public class VarCostPerUnitFragment extends Fragment
 
                 varCosts = Double.parseDouble(varCostsEdit.getText().toString());
                 count = Double.parseDouble(countEdit.getText().toString());
+                // Nothing divides by a count of 0, so it is flagged like an empty field.
+                if(count == 0){
+                    countLayout.setError(getString(R.string.empty_field));
+                    countEdit.requestFocus();
+                    return;
+                }
                 // Example: 4500 / 150 = 30, shown as 30.00 because setScale pads to two places.
                 costPerUnit = varCosts / count;
                 // The exact binary value of the double is rounded half-up to cents, so 2 / 3 =

@@ -99,8 +99,8 @@ public class CalculationScreensTest {
         last.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals(4, table.getChildCount());
 
-        ((EditText) ((TableRow) table.getChildAt(0)).getChildAt(1)).setText("1");
-        ((EditText) ((TableRow) table.getChildAt(3)).getChildAt(1)).setText("2");
+        ((EditText) ((TableRow) table.getChildAt(0)).getChildAt(1)).setText("0.5");
+        ((EditText) ((TableRow) table.getChildAt(3)).getChildAt(1)).setText("1");
         click(root(a), R.id.btnOk);
         assertEquals("33.33 %", ((TextView) ((TableRow) table.getChildAt(0)).getChildAt(2)).getText().toString());
         assertEquals("66.67 %", ((TextView) ((TableRow) table.getChildAt(3)).getChildAt(2)).getText().toString());
@@ -128,6 +128,8 @@ public class CalculationScreensTest {
         assertEquals("144.0", text(v, R.id.resultTextView));
         assertEquals("100.00", text(v, R.id.selectNdsTextView));
         assertNull(error(v, R.id.text_input_layout));
+        type(v, R.id.ndsEditText, ".");
+        assertEmptyFlagged(v, R.id.btnOk, R.id.text_input_layout, R.id.resultTextView);
         assertClearAndHome(a, R.id.ndsEditText, R.id.rateEditText);
     }
 
@@ -140,6 +142,8 @@ public class CalculationScreensTest {
         type(v, R.id.endPriceEditText, "100");
         click(v, R.id.btnOk);
         assertEquals("30.0", text(v, R.id.margeTextView));
+        type(v, R.id.endPriceEditText, ".");
+        assertEmptyFlagged(v, R.id.btnOk, R.id.textInpuEndPrice, R.id.margeTextView);
         assertClearAndHome(a, R.id.realPriceEditText, R.id.endPriceEditText);
     }
 
@@ -153,6 +157,11 @@ public class CalculationScreensTest {
         type(v, R.id.pEditText, "15");
         click(v, R.id.btnOk);
         assertEquals("200.00", text(v, R.id.resultTextView));
+        // A price at or below the variable cost has no break-even point.
+        type(v, R.id.pEditText, "10");
+        assertEmptyFlagged(v, R.id.btnOk, R.id.textInputLayoutPrice, R.id.resultTextView);
+        type(v, R.id.pEditText, "8");
+        assertEmptyFlagged(v, R.id.btnOk, R.id.textInputLayoutPrice, R.id.resultTextView);
         assertClearAndHome(a, R.id.tfcEditText, R.id.avcEditText, R.id.pEditText);
     }
 
@@ -165,6 +174,10 @@ public class CalculationScreensTest {
         type(v, R.id.priceEditText, "1000");
         click(v, R.id.btnOk);
         assertEquals("25.00 %", text(v, R.id.resultTextView));
+        type(v, R.id.priceEditText, "0.0");
+        assertEmptyFlagged(v, R.id.btnOk, R.id.priceTextInputLayout, R.id.resultTextView);
+        type(v, R.id.gainEditText, "-");
+        assertEmptyFlagged(v, R.id.btnOk, R.id.profitTextInputLayout, R.id.resultTextView);
         assertClearAndHome(a, R.id.gainEditText, R.id.priceEditText);
     }
 
@@ -185,16 +198,22 @@ public class CalculationScreensTest {
         type(pages[0], R.id.varEditText, "300.256");
         click(pages[0], R.id.btnOk);
         assertEquals("1500.76", text(pages[0], R.id.resultTextView));
+        type(pages[0], R.id.varEditText, ".");
+        assertEmptyFlagged(pages[0], R.id.btnOk, R.id.textInputLayoutVarCosts, R.id.resultTextView);
 
         type(pages[1], R.id.constCostsEditText, "1000");
         type(pages[1], R.id.countEditText, "3");
         click(pages[1], R.id.btnOk);
         assertEquals("333.33", text(pages[1], R.id.resultTextView));
+        type(pages[1], R.id.countEditText, "0");
+        assertEmptyFlagged(pages[1], R.id.btnOk, R.id.textInputLayoutCount, R.id.resultTextView);
 
         type(pages[2], R.id.varCostsEditText, "2");
         type(pages[2], R.id.countEditText, "3");
         click(pages[2], R.id.btnOk);
         assertEquals("0.67", text(pages[2], R.id.resultTextView));
+        type(pages[2], R.id.countEditText, "0");
+        assertEmptyFlagged(pages[2], R.id.btnOk, R.id.textInputLayoutCount, R.id.resultTextView);
         shadowOf(a).clickMenuItem(android.R.id.home);
         assertTrue(a.isFinishing());
     }
@@ -209,6 +228,8 @@ public class CalculationScreensTest {
         type(v, R.id.periodEditText, "2");
         click(v, R.id.btnOk);
         assertEquals("1210.00", text(v, R.id.resultTextView));
+        type(v, R.id.periodEditText, ".");
+        assertEmptyFlagged(v, R.id.btnOk, R.id.textInputLayoutCountPeriod, R.id.resultTextView);
         assertClearAndHome(a, R.id.beginSumEditText, R.id.percentEditText, R.id.periodEditText);
     }
 
@@ -223,6 +244,10 @@ public class CalculationScreensTest {
         type(v, R.id.newQuantityEditText, "90");
         click(v, R.id.btnOk);
         assertEquals("-0.50", text(v, R.id.resultTextView));
+        type(v, R.id.newSumEditText, "10");
+        assertEmptyFlagged(v, R.id.btnOk, R.id.textInputLayoutChangeSum, R.id.resultTextView);
+        type(v, R.id.beginQuantityEditText, "0");
+        assertEmptyFlagged(v, R.id.btnOk, R.id.textInputLayoutAmount, R.id.resultTextView);
         assertClearAndHome(a, R.id.beginSumEditText, R.id.beginQuantityEditText, R.id.newSumEditText, R.id.newQuantityEditText);
     }
 
@@ -233,13 +258,17 @@ public class CalculationScreensTest {
         assertEmptyFlagged(v, R.id.calcButton, R.id.textInputLayoutCreditSum, R.id.percentSumTextView);
         type(v, R.id.creditSumEditText, "10000");
         type(v, R.id.interestRateEditText, "12");
-        type(v, R.id.timeEditText, "12");
+        type(v, R.id.timeEditText, "24");
         click(v, R.id.calcButton);
         assertEquals("1200.00", text(v, R.id.percentSumTextView));
         assertEquals("11200.00", text(v, R.id.percentWithSumTextView));
-        assertEquals("100.00", text(v, R.id.percentSumMonthTextView));
-        assertEquals("30.68", text(v, R.id.dailyPaymentTextView));
-        assertEquals("933.33", text(v, R.id.monthPaymentTextView));
+        assertEquals("50.00", text(v, R.id.percentSumMonthTextView));
+        assertEquals("15.34", text(v, R.id.dailyPaymentTextView));
+        assertEquals("466.67", text(v, R.id.monthPaymentTextView));
+        type(v, R.id.timeEditText, "0");
+        assertEmptyFlagged(v, R.id.calcButton, R.id.textInputLayoutTime, R.id.monthPaymentTextView);
+        type(v, R.id.interestRateEditText, ".");
+        assertEmptyFlagged(v, R.id.calcButton, R.id.textInputLayoutInterestRate, R.id.monthPaymentTextView);
         assertClearAndHome(a, R.id.creditSumEditText, R.id.interestRateEditText, R.id.timeEditText);
     }
 
@@ -260,6 +289,8 @@ public class CalculationScreensTest {
         assertEquals(100f, bars.getValue(0), 0.01f);
         assertEquals(101f, bars.getValue(1), 0.01f);
         assertEquals(111.57f, bars.getValue(11), 0.01f);
+        type(v, R.id.annualEditText, ".");
+        assertEmptyFlagged(v, R.id.btnCalc, R.id.textInputLayoutInterestRate, R.id.percentTextView);
         assertClearAndHome(a, R.id.depositeSumEditText, R.id.annualEditText, R.id.timeEditText);
     }
 
@@ -274,6 +305,10 @@ public class CalculationScreensTest {
         click(v, R.id.btnCalc);
         assertEquals("1363.64", text(v, R.id.dayTextView));
         assertEquals("170.45", text(v, R.id.hourTextView));
+        type(v, R.id.workHoursEditText, "0");
+        assertEmptyFlagged(v, R.id.btnCalc, R.id.textInputLayoutWorkHours, R.id.hourTextView);
+        type(v, R.id.workDaysEdiText, "0");
+        assertEmptyFlagged(v, R.id.btnCalc, R.id.textInputLayoutWorkDays, R.id.dayTextView);
         assertClearAndHome(a, R.id.salaryEditText, R.id.workDaysEdiText, R.id.workHoursEditText);
     }
 
@@ -288,6 +323,8 @@ public class CalculationScreensTest {
         assertEquals("130.00", text(v, R.id.taxAmountTextView));
         assertEquals("870.0", text(v, R.id.includingTaxTextView));
         assertEquals("1560.00", text(v, R.id.yearTaxTextView));
+        type(v, R.id.incomeEditText, ".");
+        assertEmptyFlagged(v, R.id.btnCalc, R.id.textInputLayoutIncome, R.id.taxAmountTextView);
         assertClearAndHome(a, R.id.incomeEditText, R.id.incomeTaxEditText);
     }
 
@@ -301,6 +338,8 @@ public class CalculationScreensTest {
         type(v, R.id.turnoverDepositEditText, "500");
         click(v, R.id.btnCalc);
         assertEquals("3.33", text(v, R.id.resultTextView));
+        type(v, R.id.turnoverDepositEditText, "200");
+        assertEmptyFlagged(v, R.id.btnCalc, R.id.textInputLayoutTurnover, R.id.resultTextView);
         assertClearAndHome(a, R.id.beginDepositEditText, R.id.monthDepositEditText, R.id.turnoverDepositEditText);
     }
 
@@ -315,6 +354,10 @@ public class CalculationScreensTest {
         type(v, R.id.newSumEditText, "12");
         type(v, R.id.newQuantityEditText, "120");
         click(v, R.id.btnOk);
+        assertEquals("1.00", text(v, R.id.resultTextView));
+        type(v, R.id.newSumEditText, "10");
+        click(v, R.id.btnOk);
+        assertEquals(a.getString(R.string.empty_field), ((EditText) v.findViewById(R.id.newSumEditText)).getError().toString());
         assertEquals("1.00", text(v, R.id.resultTextView));
         assertClearAndHome(a, R.id.beginSumEditText, R.id.beginQuantityEditText, R.id.newSumEditText, R.id.newQuantityEditText);
     }
