@@ -1,5 +1,6 @@
 package renvanex.com.economiccalculations;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -55,7 +56,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         feedbackFragment = new FeedbackFragment();
         // помещаем на активити CalcFragment
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().replace(R.id.container, calcFragment).commit();
+        // After a rotation the fragment manager has already restored the screen that was shown.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().replace(R.id.container, calcFragment).commit();
+        }
 
         // Устанавливаем слушатель меню
         NavigationView navigationView = (NavigationView)findViewById(R.id.nav_view);
@@ -101,9 +105,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         }
         else if (id == R.id.nav_rate){
             Intent rateApplication = new Intent(Intent.ACTION_VIEW);
-            // If no app handles the market scheme, startActivity throws ActivityNotFoundException.
             rateApplication.setData(Uri.parse("market://details?id=renvanex.com.economiccalculations"));
-            startActivity(rateApplication);
+            try {
+                startActivity(rateApplication);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device handles the market scheme, so there is nothing to open.
+            }
         }
         else if (id == R.id.nav_calc){
             fragmentFeture = calcFragment;

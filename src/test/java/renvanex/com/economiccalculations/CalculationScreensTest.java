@@ -384,4 +384,36 @@ public class CalculationScreensTest {
         shadowOf(a).clickMenuItem(android.R.id.home);
         assertTrue(a.isFinishing());
     }
+
+    static void press(View root, int... keys) {
+        for (int key : keys) {
+            click(root, key);
+        }
+    }
+
+    @Test
+    public void calculatorReadsALeadingMinusOrDotAndLeavesAnUnfinishedExpression() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.fabCalc).performClick();
+        Activity a = start(main);
+        View v = root(a);
+        press(v, R.id.btnEquals);
+        assertEquals("", text(v, R.id.resultTextView));
+        press(v, R.id.btnSub, R.id.btnFive, R.id.btnAdd, R.id.btnTwo, R.id.btnEquals);
+        assertEquals("-3.0", text(v, R.id.resultTextView));
+        // The result carries on as the expression, a negative one too.
+        press(v, R.id.btnMul, R.id.btnTwo, R.id.btnEquals);
+        assertEquals("-6.0", text(v, R.id.resultTextView));
+        shadowOf(a).clickMenuItem(R.id.clear);
+        press(v, R.id.btnSeven, R.id.btnEquals, R.id.btnAdd, R.id.btnOne, R.id.btnEquals);
+        assertEquals("8.0", text(v, R.id.resultTextView));
+        shadowOf(a).clickMenuItem(R.id.clear);
+        press(v, R.id.btnDot, R.id.btnFive, R.id.btnAdd, R.id.btnOne, R.id.btnEquals);
+        assertEquals("1.5", text(v, R.id.resultTextView));
+        shadowOf(a).clickMenuItem(R.id.clear);
+        press(v, R.id.btnFive, R.id.btnAdd, R.id.btnEquals);
+        assertEquals("5+", text(v, R.id.resultTextView));
+        press(v, R.id.btnOne, R.id.btnDot, R.id.btnTwo, R.id.btnDot, R.id.btnEquals);
+        assertEquals("5+1.2.", text(v, R.id.resultTextView));
+    }
 }

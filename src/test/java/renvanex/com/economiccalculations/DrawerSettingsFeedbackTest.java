@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,14 +60,23 @@ public class DrawerSettingsFeedbackTest {
     public void drawerItemsShowTheirFragmentAndCloseTheDrawer() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        int[] items = {R.id.nav_settings, R.id.nav_feedback, R.id.nav_calc};
-        Class<?>[] fragments = {SettingsFragment.class, FeedbackFragment.class, FunctionsFragment.class};
+        // The list is chosen while it is shown, too.
+        int[] items = {R.id.nav_calc, R.id.nav_settings, R.id.nav_feedback, R.id.nav_calc};
+        Class<?>[] fragments = {FunctionsFragment.class, SettingsFragment.class, FeedbackFragment.class, FunctionsFragment.class};
         for (int i = 0; i < items.length; i++) {
             drawer.openDrawer(8388611, false);
             select(activity, items[i]);
             assertEquals(fragments[i], shown(activity).getClass());
             assertFalse(drawer.isDrawerOpen(8388611));
         }
+    }
+
+    @Test
+    public void aRotationKeepsTheScreenThatWasShown() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        select(controller.get(), R.id.nav_feedback);
+        controller.recreate();
+        assertEquals(FeedbackFragment.class, shown(controller.get()).getClass());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import renvanex.com.economiccalculations.R;
 
+import java.util.EmptyStackException;
 import java.util.Stack;
 
 /**
@@ -118,6 +119,10 @@ public class ActivityCalculator extends AppCompatActivity implements View.OnClic
 
                 else
                 {
+                    // A minus that opens the expression, as in "-5+2" or a negative result carried
+                    // on, is read as 0 minus what follows.
+                    if (index == 0 && input.charAt(index) == '-')
+                        polishArea.append("0 ");
                     // Stacked operators that bind at least as tightly move to the output before the
                     // incoming one is pushed.
                     if(!operatorStack.isEmpty())
@@ -173,7 +178,7 @@ public class ActivityCalculator extends AppCompatActivity implements View.OnClic
         for (int i = 0; i < polisH.length(); i++)
         {
             //if digit read entire number and push it onto stack
-            if (Character.isDigit(polisH.charAt(i)))
+            if (Character.isDigit(polisH.charAt(i)) || polisH.charAt(i) == '.')
             {
                 element = "";
                 while (!isOperator(polisH.charAt(i)) && !isSpace(polisH.charAt(i)))
@@ -217,10 +222,10 @@ public class ActivityCalculator extends AppCompatActivity implements View.OnClic
                 valueStack.push(result);
             }
         }
-        // The last operator result becomes the new expression text, e.g. "14.0", so further keys
-        // append to it. With no tokens at all, as when Equals is pressed on an empty expression,
-        // peek throws EmptyStackException.
-        expression = String.valueOf(result);
+        // The value shown becomes the new expression text, e.g. "14.0", so further keys append
+        // to it. With no tokens at all, as when Equals is pressed on an empty expression, peek
+        // throws EmptyStackException.
+        expression = String.valueOf(valueStack.peek());
         return valueStack.peek();
     }
 
@@ -233,7 +238,13 @@ public class ActivityCalculator extends AppCompatActivity implements View.OnClic
     {
         String polskar = toPostfix(original);
         Log.d("POLSKA_NOTATION", polskar);
-        result = evaluatePostfix(polskar);
+        try {
+            result = evaluatePostfix(polskar);
+        } catch (EmptyStackException | NumberFormatException e) {
+            // An expression that does not read in full, such as "5+", "1.2.3" or an empty one,
+            // stays on the display as typed.
+            return;
+        }
         display.setText(Double.toString(result));
         Log.d("CALC_RESULT", Double.toString(result));
 
@@ -248,7 +259,7 @@ public class ActivityCalculator extends AppCompatActivity implements View.OnClic
                 {
                     // Drops one character. The guard keeps an empty expression from reaching
                     // substring with a negative end.
-                    expression = display.getText().toString().substring(0, expression.length()-1);
+                    expression = expression.substring(0, expression.length()-1);
                     Log.d("EXPRESSION", expression);
                     display.setText(expression);
                 }
