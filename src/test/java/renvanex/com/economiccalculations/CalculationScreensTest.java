@@ -371,9 +371,7 @@ public class CalculationScreensTest {
         View v = root(a);
         int[] keys = {R.id.btnOne, R.id.btnSub, R.id.btnTwo, R.id.btnMul, R.id.btnThree, R.id.btnAdd,
                 R.id.btnFour, R.id.btnFive, R.id.clearButton, R.id.btnDiv, R.id.btnTwo, R.id.btnDot, R.id.btnFive};
-        for (int key : keys) {
-            click(v, key);
-        }
+        press(v, keys);
         assertEquals("1-2*3+4/2.5", text(v, R.id.resultTextView));
         click(v, R.id.btnEquals);
         assertEquals("-3.4", text(v, R.id.resultTextView));
