@@ -1,6 +1,7 @@
 package renvanex.com.economiccalculations;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -14,11 +15,12 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.math.BigDecimal;
 
-public class ABCAnalyzeActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public class ABCAnalyzeActivity extends AppCompatActivity implements View.OnClickListener {
     private TableLayout table;
     private TableRow row;
     private EditText productEditText2;
@@ -88,7 +90,7 @@ public class ABCAnalyzeActivity extends android.support.v7.app.AppCompatActivity
 
         tracker.setScreenName("Abc Analyze");
 
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         table = (TableLayout) findViewById(R.id.table);
 

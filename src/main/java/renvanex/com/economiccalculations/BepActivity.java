@@ -3,6 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.math.BigDecimal;
 
-public class BepActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public class BepActivity extends AppCompatActivity implements View.OnClickListener {
 
     private Button calcButton;
     private EditText fixedCostsInput, variableCostsInput, priceInput;

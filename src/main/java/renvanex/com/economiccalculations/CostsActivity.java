@@ -7,10 +7,11 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
-public class CostsActivity extends android.support.v7.app.AppCompatActivity {
+public class CostsActivity extends AppCompatActivity {
 
     private ViewPager pager;
     private PagerTitleStrip titleStrip;

@@ -3,6 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +21,7 @@ import java.math.BigDecimal;
  * owed, and that interest and total split per period, plus a daily share. Every result view shows
  * "0" until the first calculation succeeds.
  */
-public class CreditCostsActivtity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public class CreditCostsActivtity extends AppCompatActivity implements View.OnClickListener {
 
     private Button calcButton;
     private TextView titleView;

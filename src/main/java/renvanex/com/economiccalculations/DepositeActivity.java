@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.db.chart.model.BarSet;
 import com.db.chart.view.StackBarChartView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -21,7 +23,7 @@ import java.math.BigDecimal;
  * Deposit screen. It computes simple monthly interest on a sum over a term in months and draws a
  * twelve-bar chart. The click handling is an anonymous listener rather than the activity itself.
  */
-public class DepositeActivity extends android.support.v7.app.AppCompatActivity {
+public class DepositeActivity extends AppCompatActivity {
     private EditText depositSumInput;
     private double depositSum;
     private EditText annualRateInput;
@@ -144,7 +146,7 @@ public class DepositeActivity extends android.support.v7.app.AppCompatActivity {
 
                 // A new bar set is built on each click. The bar count is fixed at twelve, labelled
                 // "1" to "12", whatever number of months was entered.
-                com.db.chart.model.BarSet barSet = new com.db.chart.model.BarSet();
+                BarSet barSet = new BarSet();
                 for(int i = 1; i<13; i++){
                     monthLabels[i-1] = String.valueOf(i);
                     // The rate is an annual percent, divided by 12 for one month: 12 * 10000 / 100

@@ -3,6 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +20,7 @@ import java.math.BigDecimal;
  * Price elasticity screen. It divides the percentage change in quantity by the percentage change
  * in price and rounds to two places.
  */
-public class ElasticActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public class ElasticActivity extends AppCompatActivity implements View.OnClickListener {
     private double elasticity;
     private TextView titleView;
     private TextView resultLabel;

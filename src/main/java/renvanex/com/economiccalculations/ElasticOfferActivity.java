@@ -3,6 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +20,7 @@ import java.math.BigDecimal;
  * Supply elasticity screen. It reuses the elastic_view layout, so every id looked up here must
  * exist in that layout.
  */
-public class ElasticOfferActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public class ElasticOfferActivity extends AppCompatActivity implements View.OnClickListener {
 
     private double elasticOffer;
     private TextView titleView;

@@ -3,6 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -20,7 +21,7 @@ import java.math.BigDecimal;
  * Compound-interest screen: three inputs and one result rounded to two decimals. The activity is
  * its own click listener and is registered only on btnOk.
  */
-public class HardPercentActivity extends android.support.v7.app.AppCompatActivity implements  View.OnClickListener{
+public class HardPercentActivity extends AppCompatActivity implements  View.OnClickListener{
 
     private EditText beginSumField;
 

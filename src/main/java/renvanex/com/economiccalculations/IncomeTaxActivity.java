@@ -3,6 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -19,7 +20,7 @@ import java.math.BigDecimal;
 /**
  * Income tax screen. The rate field starts at 13 and is treated as a percent of income.
  */
-public class IncomeTaxActivity extends android.support.v7.app.AppCompatActivity{
+public class IncomeTaxActivity extends AppCompatActivity{
 
     private EditText incomeField;
 

@@ -3,6 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -17,7 +18,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Margin screen: final price minus cost price, shown without rounding.
  */
-public class MargeActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public class MargeActivity extends AppCompatActivity implements View.OnClickListener {
     private EditText costPriceField;
     private EditText finalPriceField;
     private TextView margeLabel;

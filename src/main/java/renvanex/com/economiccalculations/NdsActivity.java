@@ -3,6 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -22,7 +23,7 @@ import java.math.BigDecimal;
  * VAT screen. It shows the price plus rate percent and, with the switch on, also the price with
  * VAT taken out.
  */
-public class NdsActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public class NdsActivity extends AppCompatActivity implements View.OnClickListener {
 
     private EditText ndsField;
 

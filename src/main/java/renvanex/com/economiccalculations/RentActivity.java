@@ -3,6 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -20,7 +21,7 @@ import java.math.BigDecimal;
  * Profitability screen: gain as a percent of price, rounded half-up to two decimals with " %"
  * appended.
  */
-public class RentActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
+public class RentActivity extends AppCompatActivity implements View.OnClickListener {
 
     private EditText gainField;
 

@@ -3,6 +3,7 @@ package renvanex.com.economiccalculations;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +19,7 @@ import java.math.BigDecimal;
 /**
  * Splits a salary into a per-day and a per-hour rate, each rounded to two decimals.
  */
-public class SalaryActitvity extends android.support.v7.app.AppCompatActivity {
+public class SalaryActitvity extends AppCompatActivity {
     private TextView dayLabel, hourLabel, defTextView, dayValue, hourValue;
     private EditText salaryEdit, workDaysEdit, workHoursEdit;
     private TextInputLayout salaryLayout, workDaysLayout, workHoursLayout;
