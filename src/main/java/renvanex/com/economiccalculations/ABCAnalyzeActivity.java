@@ -2,7 +2,9 @@ package renvanex.com.economiccalculations;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -108,13 +110,12 @@ public class ABCAnalyzeActivity extends AppCompatActivity implements View.OnClic
             row.addView(productView);
             productEditText2 = new EditText(this);
             productEditText2.setHint(getString(R.string.sales));
-            // Gravity 1 is Gravity.CENTER_HORIZONTAL.
-            productEditText2.setGravity(1);
-            productEditText2.setInputType(8192);
+            productEditText2.setGravity(Gravity.CENTER_HORIZONTAL);
+            productEditText2.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
             row.addView(productEditText2);
             resultView = new TextView(this);
             resultView.setText(getString(R.string.result));
-            resultView.setGravity(1);
+            resultView.setGravity(Gravity.CENTER_HORIZONTAL);
             row.addView(resultView);
             table.addView(row, param);
         }
@@ -132,12 +133,12 @@ public class ABCAnalyzeActivity extends AppCompatActivity implements View.OnClic
                     row.addView(productView);
                     productEditText2 = new EditText(ABCAnalyzeActivity.this.getApplicationContext());
                     productEditText2.setHint(getString(R.string.sales));
-                    productEditText2.setGravity(1);
-                    productEditText2.setInputType(8192);
+                    productEditText2.setGravity(Gravity.CENTER_HORIZONTAL);
+                    productEditText2.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     row.addView(productEditText2);
                     resultView = new TextView(getApplicationContext());
                     resultView.setText(getString(R.string.result));
-                    resultView.setGravity(1);
+                    resultView.setGravity(Gravity.CENTER_HORIZONTAL);
                     row.addView(resultView);
                     table.addView(row);
                     return true;

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -28,7 +29,7 @@ public class CostsActivity extends AppCompatActivity {
         pager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager()));
         titleStrip = (PagerTitleStrip) findViewById(R.id.pagerTitleStrip);
         titleStrip.setTextColor(Color.WHITE);
-        titleStrip.setTextSize(1, 20.0f);
+        titleStrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
     }
 
     @Override
