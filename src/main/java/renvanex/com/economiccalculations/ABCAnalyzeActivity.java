@@ -131,7 +131,7 @@ public class ABCAnalyzeActivity extends AppCompatActivity implements View.OnClic
                     productView = new TextView(getApplicationContext());
                     productView.setText(getString(R.string.product) + " " + rowCount++);
                     row.addView(productView);
-                    productEditText2 = new EditText(ABCAnalyzeActivity.this.getApplicationContext());
+                    productEditText2 = new EditText(getApplicationContext());
                     productEditText2.setHint(getString(R.string.sales));
                     productEditText2.setGravity(Gravity.CENTER_HORIZONTAL);
                     productEditText2.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -153,7 +153,7 @@ public class ABCAnalyzeActivity extends AppCompatActivity implements View.OnClic
 
         AdRequest adRequest;
 
-        AdView adView = (AdView) ABCAnalyzeActivity.this.findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
 
         // The ad request is sent only when the layout contains the ad view.

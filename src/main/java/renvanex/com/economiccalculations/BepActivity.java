@@ -56,7 +56,7 @@ public class BepActivity extends AppCompatActivity implements View.OnClickListen
         calcButton = (Button) findViewById(R.id.btnOk);
         calcButton.setOnClickListener(this);
 
-        AdView adView = (AdView) BepActivity.this.findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

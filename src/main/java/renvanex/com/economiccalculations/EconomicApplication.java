@@ -1,7 +1,6 @@
 package renvanex.com.economiccalculations;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
@@ -45,7 +44,7 @@ public class EconomicApplication extends Application {
      */
     public synchronized Tracker getTracker(){
         if(tracker == null){
-            GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context)this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             tracker = analytics.newTracker(R.xml.analytics);
         }
         return tracker;

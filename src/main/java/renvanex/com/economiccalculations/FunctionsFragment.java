@@ -106,7 +106,7 @@ public class FunctionsFragment extends Fragment {
                 nameView = (TextView)itemView.findViewById(R.id.functionName);
                 // The typeface is read from assets again for each new holder rather than once for
                 // the list.
-                nameView.setTypeface(Typeface.createFromAsset(FunctionsFragment.this.getActivity().getAssets(), "fonts/Roboto-Light.ttf"));
+                nameView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Light.ttf"));
             }
 
             @Override
@@ -116,73 +116,73 @@ public class FunctionsFragment extends Fragment {
                     // Cases 0 to 13 follow the order of list_titles. Adding a title needs a
                     // matching case here.
                     case 0:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), ABCAnalyzeActivity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), ABCAnalyzeActivity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 1:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), NdsActivity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), NdsActivity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 2:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), MargeActivity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), MargeActivity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 3:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), BepActivity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), BepActivity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 4:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), RentActivity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), RentActivity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 5:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), CostsActivity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), CostsActivity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 6: {
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), HardPercentActivity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), HardPercentActivity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 7: {
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), ElasticActivity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), ElasticActivity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 8:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), CreditCostsActivtity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), CreditCostsActivtity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 9:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), DepositeActivity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), DepositeActivity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 10:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), SalaryActitvity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), SalaryActitvity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 11:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), IncomeTaxActivity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), IncomeTaxActivity.class);
+                        startActivity(intent);
                         break;
                     }
                     case 12:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), ActivityPaybackPeriod.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), ActivityPaybackPeriod.class);
+                        startActivity(intent);
                         break;
                     }
                     case 13:{
-                        Intent intent = new Intent(FunctionsFragment.this.getContext(), ElasticOfferActivity.class);
-                        FunctionsFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getContext(), ElasticOfferActivity.class);
+                        startActivity(intent);
                         break;
                     }
                     // Any value outside 0 to 13 opens nothing and shows no message.
