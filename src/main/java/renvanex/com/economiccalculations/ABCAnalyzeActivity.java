@@ -25,7 +25,7 @@ import java.math.BigDecimal;
 public class ABCAnalyzeActivity extends AppCompatActivity implements View.OnClickListener {
     private TableLayout table;
     private TableRow row;
-    private EditText productEditText2;
+    private EditText salesEditText;
     private TextView productView, resultView;
     private BigDecimal percent;
     private int rowCount;
@@ -108,11 +108,11 @@ public class ABCAnalyzeActivity extends AppCompatActivity implements View.OnClic
             productView = new TextView(this);
             productView.setText(getString(R.string.product) + " " + rowCount);
             row.addView(productView);
-            productEditText2 = new EditText(this);
-            productEditText2.setHint(getString(R.string.sales));
-            productEditText2.setGravity(Gravity.CENTER_HORIZONTAL);
-            productEditText2.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            row.addView(productEditText2);
+            salesEditText = new EditText(this);
+            salesEditText.setHint(getString(R.string.sales));
+            salesEditText.setGravity(Gravity.CENTER_HORIZONTAL);
+            salesEditText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            row.addView(salesEditText);
             resultView = new TextView(this);
             resultView.setText(getString(R.string.result));
             resultView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -120,9 +120,9 @@ public class ABCAnalyzeActivity extends AppCompatActivity implements View.OnClic
             table.addView(row, param);
         }
 
-        // The listener goes on productEditText2 as it stands here, the sales field of the last
+        // The listener goes on salesEditText as it stands here, the sales field of the last
         // starting row.
-        productEditText2.setOnKeyListener(new View.OnKeyListener() {
+        salesEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only the key-down of Enter adds a row; returning true consumes that key.
@@ -131,11 +131,11 @@ public class ABCAnalyzeActivity extends AppCompatActivity implements View.OnClic
                     productView = new TextView(getApplicationContext());
                     productView.setText(getString(R.string.product) + " " + rowCount++);
                     row.addView(productView);
-                    productEditText2 = new EditText(getApplicationContext());
-                    productEditText2.setHint(getString(R.string.sales));
-                    productEditText2.setGravity(Gravity.CENTER_HORIZONTAL);
-                    productEditText2.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                    row.addView(productEditText2);
+                    salesEditText = new EditText(getApplicationContext());
+                    salesEditText.setHint(getString(R.string.sales));
+                    salesEditText.setGravity(Gravity.CENTER_HORIZONTAL);
+                    salesEditText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    row.addView(salesEditText);
                     resultView = new TextView(getApplicationContext());
                     resultView.setText(getString(R.string.result));
                     resultView.setGravity(Gravity.CENTER_HORIZONTAL);

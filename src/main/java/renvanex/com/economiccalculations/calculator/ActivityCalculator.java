@@ -167,25 +167,25 @@ public class ActivityCalculator extends AppCompatActivity implements View.OnClic
      * Reads the postfix string from toPostfix. Each operator pops the right operand first, so "8 2
      * / " gives 4.
      */
-    private double evaluatePostfix(String polisH)
+    private double evaluatePostfix(String postfix)
     {
-        Log.d("Polska_Notation", polisH);
+        Log.d("Polska_Notation", postfix);
         // Recreated on every evaluation, so values from an earlier run never carry over. It stays
         // null until the first Equals, hence the null check in the menu handler.
         valueStack = new Stack<>();
         String element = "";
         double result = 0;
-        for (int i = 0; i < polisH.length(); i++)
+        for (int i = 0; i < postfix.length(); i++)
         {
             //if digit read entire number and push it onto stack
-            if (Character.isDigit(polisH.charAt(i)) || polisH.charAt(i) == '.')
+            if (Character.isDigit(postfix.charAt(i)) || postfix.charAt(i) == '.')
             {
                 element = "";
-                while (!isOperator(polisH.charAt(i)) && !isSpace(polisH.charAt(i)))
+                while (!isOperator(postfix.charAt(i)) && !isSpace(postfix.charAt(i)))
                 {
-                    element += polisH.charAt(i);
+                    element += postfix.charAt(i);
                     i++;
-                    if (i == polisH.length())
+                    if (i == postfix.length())
                         break;
                 }
                 valueStack.push(Double.parseDouble(element));
@@ -193,14 +193,14 @@ public class ActivityCalculator extends AppCompatActivity implements View.OnClic
             }
 
             // if we have an operator pop operands and calculate result
-            else if (isOperator(polisH.charAt(i)))
+            else if (isOperator(postfix.charAt(i)))
             {
                 double operand1, operand2;
                 // An operator without two values below it makes pop throw EmptyStackException,
                 // e.g. "5+" becomes "5 + ".
                 operand1 = valueStack.pop();
                 operand2 = valueStack.pop();
-                switch (polisH.charAt(i)) {
+                switch (postfix.charAt(i)) {
                     case '+':
                         result = operand2 + operand1;
                         break;
@@ -236,10 +236,10 @@ public class ActivityCalculator extends AppCompatActivity implements View.OnClic
 
     public void calculate(String original)
     {
-        String polskar = toPostfix(original);
-        Log.d("POLSKA_NOTATION", polskar);
+        String postfix = toPostfix(original);
+        Log.d("POLSKA_NOTATION", postfix);
         try {
-            result = evaluatePostfix(polskar);
+            result = evaluatePostfix(postfix);
         } catch (EmptyStackException | NumberFormatException e) {
             // An expression that does not read in full, such as "5+", "1.2.3" or an empty one,
             // stays on the display as typed.
