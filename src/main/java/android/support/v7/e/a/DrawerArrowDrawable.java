@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class b extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     /**
      * 45 degrees in radians (about 0.785), the angle the two head bars reach at full progress.
      */
@@ -30,7 +30,7 @@ public class b extends Drawable {
     private boolean g;
     private float l;
 
-    public b(Context context) {
+    public DrawerArrowDrawable(Context context) {
         this.a_4 = new Paint();
         this.h = new Path();
         this.j_3 = false;
